@@ -1,0 +1,79 @@
+package com.seldetec.mathsncertsolutionhindi;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public final class AppActionsKt {
+    /**
+     * Tries the store app's market scheme first and falls back to the web store page. If nothing
+     * handles the web link either, that second ActivityNotFoundException is not caught.
+     */
+    public static final void rateApp(Activity $this$Rateus) {
+        Uri uri = Uri.parse("market://details?id=" + $this$Rateus.getPackageName());
+        Intent intent = new Intent("android.intent.action.VIEW", uri).addFlags(1208483840);
+        try {
+            $this$Rateus.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + $this$Rateus.getPackageName()));
+            $this$Rateus.startActivity(storeIntent);
+        }
+
+    }
+
+    /**
+     * Captures the visible content view, saves it as a file and shares it with a store link. Only
+     * a missing target app shows a toast; other failures are only logged.
+     */
+    public static final void shareApp(Activity $this$SavethisScreen) {
+        Window window = $this$SavethisScreen.getWindow();
+        View rootView = window.getDecorView().findViewById(android.R.id.content);
+        MainActivity.ScreenshotHelper helper = MainActivity.Companion;
+        Bitmap bitmap = helper.captureScreen(rootView);
+        Uri imageUri = Uri.fromFile(saveScreenshot($this$SavethisScreen, bitmap));
+        Intent shareIntent = new Intent();
+        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setType("image/*");
+
+        try {
+            shareIntent.putExtra("android.intent.extra.SUBJECT", $this$SavethisScreen.getString(R.string.app_name));
+            shareIntent.putExtra("android.intent.extra.TEXT", "\nDownload This App\n\nhttps://play.google.com/store/apps/details?id=" + $this$SavethisScreen.getPackageName());
+            shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
+            $this$SavethisScreen.startActivity(Intent.createChooser(shareIntent, "Share this App :-"));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText($this$SavethisScreen.getApplicationContext(), "No App Available", 0).show();
+        } catch (Exception e) {
+            Log.d("Exception", e.toString());
+        }
+
+    }
+
+    /**
+     * Always writes to the same file name, overwriting the previous capture. Write errors are
+     * swallowed and the path is still returned, so the file may be missing or stale.
+     */
+    private static final File saveScreenshot(Activity $receiver, Bitmap bitmap) {
+        File externalFilesDir = $receiver.getExternalFilesDir((String)null);
+        String folderPath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
+        File imagePath = new File(folderPath + "/9mathssolutionhindi.png");
+
+        try {
+            FileOutputStream fos = new FileOutputStream(imagePath);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            fos.close();
+        } catch (Exception ignored) {
+        }
+
+        return imagePath;
+    }
+}

@@ -1,0 +1,306 @@
+package com.seldetec.mathsncertsolutionhindi;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import app.text.StringLookup;
+
+import c.b.c.a.c.t;
+
+import com.seldetec.mathsncertsolutionhindi.model.PlaylistVideos;
+import com.seldetec.mathsncertsolutionhindi.youtube.Youtube12_video_Activity;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import f.m.h_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows one PDF from the app's assets. The last page read is kept in a preferences file named by
+ * an intent extra. Bookmarks are kept in a separate file derived from the asset path.
+ */
+public final class PdfActivity extends AppCompatActivity implements OnErrorListener, OnPageChangeListener {
+    private String prefsName;
+    private String pdfPath;
+    private int currentPage;
+    private PlaylistVideos playlistVideos;
+    private ArrayList<Integer> bookmarks;
+    private boolean nightMode;
+    private boolean fullscreen;
+    private BottomSheetBehavior<View> bottomSheet;
+    private SharedPreferences prefs;
+    private Menu optionsMenu;
+    private final c.b.c.a.d.j.a_2 jsonFactory;
+    private c.b.c.b.a.a_2 viewConfig;
+    private final t transport;
+    private HashMap viewCache;
+
+
+    static {
+
+        StringLookup.lookup(-8615885757456L);
+        StringLookup.lookup(-8654540463120L);
+    }
+
+    public PdfActivity() {
+        new ArrayList<>();
+        this.bookmarks = new ArrayList<>();
+        this.jsonFactory = new c.b.c.a.d.j.a_2();
+        this.transport = c.b.c.a.a.a.b.a_2.a();
+    }
+
+    /**
+     * The playlist and the client built in onCreate reach the video screen through static fields
+     * on its companion, not through the intent, so both must be set before startActivity. The
+     * value read from the path extra is forwarded under the same key.
+     */
+    private final void openVideoActivity(int page, Class<?> activity) {
+        String videoId = this.getIntent().getStringExtra(AppConfig.instance.getPathExtraKey());
+        this.playlistVideos = new PlaylistVideos(this.getIntent().getStringExtra(AppConfig.instance.getVideoIdExtraKey()));
+        Intent intent = new Intent(this, activity);
+        intent.putExtra(AppConfig.instance.getPageExtraKey(), page);
+        intent.putExtra(AppConfig.instance.getTitleExtraKey(), ((Toolbar)this.findCachedView(ViewIds.toolbar)).getTitle());
+        intent.putExtra(AppConfig.instance.getPathExtraKey(), videoId);
+        Youtube12_video_Activity.Companion companion = Youtube12_video_Activity.COMPANION;
+        companion.setPlaylistVideos(this.playlistVideos);
+        companion.setYoutubeService(this.viewConfig);
+        this.startActivity(intent);
+    }
+
+    /**
+     * Switching colours reloads the whole document at the last reported page. optionsMenu is only
+     * set in onCreateOptionsMenu, so this must not run before the menu exists.
+     */
+    private final void toggleNightMode() {
+        MenuItem actionNightMenu;
+        if (!this.nightMode) {
+            this.renderPdf(this.currentPage, true);
+            actionNightMenu = this.optionsMenu.findItem(R.id.action_night);
+            actionNightMenu.setTitle(StringLookup.lookup(-6232178908176L));
+            this.nightMode = true;
+        } else {
+            this.renderPdf(this.currentPage, false);
+            actionNightMenu = this.optionsMenu.findItem(R.id.action_night);
+            actionNightMenu.setTitle(StringLookup.lookup(-6451222240272L));
+            this.nightMode = false;
+        }
+
+    }
+
+    /**
+     * Needs pdfPath set first. Each asset path gets its own preferences file named by its hash
+     * code, so two paths with equal hashes would share bookmarks.
+     */
+    private final void initPreferences() {
+        this.prefsName = String.valueOf(this.pdfPath.hashCode());
+        SharedPreferences sharedPreferences = this.getSharedPreferences(this.prefsName, 0);
+        this.prefs = sharedPreferences;
+        h_2.i(this.bookmarks = UtilsKt.getIntArray(this.prefs, StringLookup.lookup(-5785502309392L)));
+    }
+
+    private final void setupToolbar() {
+        this.setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
+        ((Toolbar)this.findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                PdfActivity.this.onBackPressed();
+            }
+        });
+        ActionBar actionBar;
+        if ((actionBar = this.getSupportActionBar()) != null) {
+            actionBar.r(true);
+        }
+
+        if ((actionBar = this.getSupportActionBar()) != null) {
+            actionBar.s(true);
+        }
+
+        if ((actionBar = this.getSupportActionBar()) != null) {
+            actionBar.w(StringLookup.lookup(-4986638392336L));
+        }
+
+        Toolbar toolbar = (Toolbar)this.findCachedView(ViewIds.toolbar);
+        toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(StringLookup.lookup(-5025293098000L))));
+    }
+
+    private final void renderPdf(int page, boolean nightMode) {
+        this.loadPdf(page, nightMode);
+    }
+
+    private final void setupBottomSheet() {
+        BottomSheetBehavior behavior = BottomSheetBehavior.from((CardView)this.findCachedView(ViewIds.bottomSheetCard));
+        this.bottomSheet = behavior;
+        this.bottomSheet.k0(5);
+    }
+
+    /**
+     * Every call reloads the asset from scratch. The page to restore is captured when the call is
+     * made, so the jump after loading goes to that page, not to any later one.
+     */
+    private final void loadPdf(final int page, boolean nightMode) {
+        PDFView pdfView = (PDFView)this.findCachedView(ViewIds.pdfView);
+        PDFView.Configurator configurator = pdfView.fromAsset(this.pdfPath);
+        configurator.password(StringLookup.lookup(-5102602509328L));
+        // Once loaded, jump back to the page the reader was on
+        configurator.onLoad(new OnLoadCompleteListener() {
+            @Override
+            public final void loadComplete(int it) {
+                ((PDFView)PdfActivity.this.findCachedView(ViewIds.pdfView)).jumpTo(page, true);
+            }
+        });
+        configurator.onError(this);
+        configurator.c(nightMode);
+        configurator.onPageChange(this);
+        configurator.a(true);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
+        configurator.load();
+    }
+
+    /**
+     * Caches findViewById results by id. A null result is stored but looked up again on the next
+     * call, because get cannot tell it apart from a missing key.
+     */
+    public View findCachedView(int resourceId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(resourceId);
+        if (view == null) {
+            view = this.findViewById(resourceId);
+            this.viewCache.put(resourceId, view);
+        }
+
+        return view;
+    }
+
+
+    // A missing native PDF library sends the user to the store page to reinstall the app
+    @Override
+    public void onError(Throwable t) {
+        // Any other load error is ignored here.
+        if (t instanceof UnsatisfiedLinkError) {
+            Intent intent;
+            Toast.makeText(this, StringLookup.lookup(-7834201709584L), 1).show();
+            Uri website = Uri.parse(StringLookup.lookup(-8203568897040L) + this.getPackageName());
+            try {
+                // 1208483840 is 0x48080000, which is NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT.
+                // The store page opens as its own task and is not kept in the back history.
+                // Failing to start it is ignored.
+                this.startActivity(intent = new Intent(StringLookup.lookup(-8293763210256L), website).addFlags(1208483840));
+            } catch (Exception ignored) {
+            }
+        }
+
+    }
+
+    @Override
+    public void onPageChanged(int page, int pageCount) {
+        // Kept so onPause can persist it and a night-mode reload can return to it.
+        this.currentPage = page;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While fullscreen, Back only restores the toolbar and system bars; the next Back leaves
+        // the activity.
+        if (this.fullscreen) {
+            Toolbar toolbar = (Toolbar)this.findCachedView(ViewIds.toolbar);
+            toolbar.setVisibility(0);
+            ((Toolbar)this.findCachedView(ViewIds.toolbar)).animate().translationY(0.0F).setListener(new ToolbarAnimationListener()).setInterpolator(new AccelerateInterpolator()).start();
+            Window window = this.getWindow();
+            View decorView = window.getDecorView();
+            decorView.setSystemUiVisibility(0);
+            this.fullscreen = false;
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_pdf);
+        // Reads the page saved by onPause from the file named by this extra; gives 0 when nothing
+        // has been saved yet.
+        this.currentPage = this.getSharedPreferences(this.getIntent().getStringExtra(StringLookup.lookup(-4677400747024L)), 0).getInt(StringLookup.lookup(-4716055452688L), 0);
+        this.setupToolbar();
+        // String.valueOf turns a missing extra into the text "null", so pdfPath is never null and
+        // the hashCode call in initPreferences cannot throw.
+        this.pdfPath = String.valueOf(this.getIntent().getStringExtra(StringLookup.lookup(-4746120223760L)));
+        this.getIntent().getBooleanExtra(AppConfig.instance.getFlagExtraKey(), false);
+        this.initPreferences();
+        this.setupBottomSheet();
+        // Built once here; openVideoActivity hands this same instance to the video screen.
+        c.b.c.b.a.a_2 youtube = (new c.b.c.b.a.a_2.a_3(this.transport, this.jsonFactory, null)).h(this.getResources().getString(R.string.app_name)).g();
+        this.viewConfig = youtube;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = this.getMenuInflater();
+        menuInflater.inflate(R.menu.menu_toolbar_pdf, menu);
+        this.optionsMenu = menu;
+        // The first load happens here, not in onCreate. Each time the menu is created, the
+        // document reloads in day colours at the current page.
+        this.renderPdf(this.currentPage, false);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch(item.getItemId()) {
+            case android.R.id.home:
+                this.onBackPressed();
+                return true;
+            case R.id.action_night:
+                this.toggleNightMode();
+                return true;
+            case R.id.action_share:
+                AppActionsKt.shareApp(this);
+                return true;
+            case R.id.play_btn:
+                this.openVideoActivity(0, Youtube12_video_Activity.class);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Must use the same extra and key that onCreate reads. apply writes in the background, so
+        // saving does not block the pause.
+        SharedPreferences.Editor editor = this.getSharedPreferences(this.getIntent().getStringExtra(StringLookup.lookup(-8409727327248L)), 0).edit();
+        editor.putInt(StringLookup.lookup(-8448382032912L), this.currentPage);
+        editor.apply();
+    }
+
+}

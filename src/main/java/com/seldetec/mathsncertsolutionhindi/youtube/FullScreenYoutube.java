@@ -1,0 +1,76 @@
+package com.seldetec.mathsncertsolutionhindi.youtube;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.seldetec.mathsncertsolutionhindi.AppConfig;
+import com.seldetec.mathsncertsolutionhindi.R;
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+/**
+ * Plays one video full screen. The video id comes from the intent extra keyed by
+ * AppConfig.shareTitle.
+ */
+public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
+    private YouTubePlayerView playerView;
+    String videoId;
+
+    private YouTubePlayer.Provider findPlayerView() {
+        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+    }
+
+    @Override
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
+        // The isFinishing checks keep dialogs and toasts from opening over a closing activity.
+        // Request code 1 here is the code onActivityResult checks before it retries.
+        if (result.isUserRecoverableError()) {
+            if (!isFinishing()) {
+                result.getErrorDialog(this, 1).show();
+            }
+        } else if (!isFinishing()) {
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, result.toString(), 1).show();
+        }
+    }
+
+    @Override
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+        // A restored player keeps its own state, so the video is loaded only on a fresh start.
+        if (!wasRestored) {
+            player.a(this.videoId);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Retries initialization only when returning from the error dialog opened with code 1.
+        if (requestCode == 1) {
+            findPlayerView().initialize(e.a.a.a_2.a(-343778745360L), this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        try {
+            super.onCreate(savedInstanceState);
+        } catch (Exception ignored) {
+        }
+        // Window features must be requested before setContentView. 1 is Window.FEATURE_NO_TITLE,
+        // and 1024 is FLAG_FULLSCREEN.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.youtubefullscreen);
+        this.playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        this.videoId = getIntent().getStringExtra(AppConfig.shareTitle);
+        this.playerView.initialize(e.a.a.a_2.a(-171980053520L), this);
+    }
+}

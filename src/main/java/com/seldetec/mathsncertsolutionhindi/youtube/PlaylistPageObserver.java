@@ -1,0 +1,73 @@
+package com.seldetec.mathsncertsolutionhindi.youtube;
+
+import android.util.Log;
+import android.util.Pair;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.b.a.c.n;
+
+import com.seldetec.mathsncertsolutionhindi.ViewIds;
+import com.seldetec.mathsncertsolutionhindi.adapter.VideoAdapter;
+import com.seldetec.mathsncertsolutionhindi.model.PlaylistVideos;
+
+import java.util.List;
+
+/**
+ * Handles the first page. On success it builds the list view and the adapter that later pages are
+ * appended to.
+ */
+public final class PlaylistPageObserver extends e.b.k.a_2<Pair<String, List<n>>> {
+    final Youtube12_video_Activity activity;
+    final PlaylistVideos videos;
+    /**
+     * The single is kept so that selecting a video can subscribe to it again for the next page.
+     */
+    final e.b.b_2 single;
+
+    PlaylistPageObserver(Youtube12_video_Activity activity, PlaylistVideos videos, e.b.b_2 single) {
+        this.activity = activity;
+        this.videos = videos;
+        this.single = single;
+    }
+
+    @Override
+    public void a(Throwable error) {
+        Log.d(e.a.a.a_2.a(-9346030197776L), error.toString());
+        ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
+        progressBar.setVisibility(4);
+        if (!this.activity.isFinishing()) {
+            // The application context keeps the toast from holding the activity. 0 is
+            // Toast.LENGTH_SHORT.
+            Toast.makeText(this.activity.getApplicationContext(), error.toString(), 0).show();
+        }
+
+    }
+
+    @Override
+    public void b() {
+        Log.d(e.a.a.a_2.a(-9174231505936L), e.a.a.a_2.a(-9200001309712L));
+        ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
+        progressBar.setVisibility(4);
+    }
+
+
+    @Override
+    public void g(Pair<String, List<n>> page) {
+        // A new layout manager and adapter are made on every success, replacing any earlier ones.
+        LinearLayoutManager manager = new LinearLayoutManager(this.activity.getApplicationContext());
+        int recyclerViewId = ViewIds.recyclerView;
+        ((RecyclerView) this.activity.findCachedView(recyclerViewId)).setLayoutManager(manager);
+        ((RecyclerView) this.activity.findCachedView(recyclerViewId)).setHasFixedSize(true);
+        // The adapter must be set before appendPage so appendVideos finds it and reports the
+        // inserted range. It is attached to the RecyclerView only after the items are in place.
+        Youtube12_video_Activity.setAdapter(this.activity, new VideoAdapter(this.videos, new VideoSelectedListener(this)));
+        Youtube12_video_Activity.appendPage(this.activity, this.videos, page);
+        ((RecyclerView) this.activity.findCachedView(recyclerViewId)).setAdapter(Youtube12_video_Activity.getAdapter(this.activity));
+
+    }
+
+}

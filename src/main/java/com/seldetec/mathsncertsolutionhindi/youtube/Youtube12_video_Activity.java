@@ -1,0 +1,422 @@
+package com.seldetec.mathsncertsolutionhindi.youtube;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.b.a.c.e_2;
+import c.b.c.b.a.c.g_2;
+import c.b.c.b.a.c.h_2;
+import c.b.c.b.a.c.j;
+import c.b.c.b.a.c.n;
+import c.b.c.b.a.c.s;
+
+import com.seldetec.mathsncertsolutionhindi.AppConfig;
+import com.seldetec.mathsncertsolutionhindi.R;
+import com.seldetec.mathsncertsolutionhindi.UtilsKt;
+import com.seldetec.mathsncertsolutionhindi.ViewIds;
+import com.seldetec.mathsncertsolutionhindi.adapter.VideoAdapter;
+import com.seldetec.mathsncertsolutionhindi.model.PlaylistVideos;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Lists the videos of one playlist. The service and the starting PlaylistVideos are static and
+ * must be set through COMPANION before onCreate, or nothing loads.
+ */
+public final class Youtube12_video_Activity extends AppCompatActivity {
+
+    private static final String TAG = e.a.a.a_2.a(-11755506850832L);
+    private static final long MAX_RESULTS;
+    private static final String PLAYLIST_REQUEST_ARG;
+    private static final String PLAYLIST_REQUEST_OPTION;
+    private static final String VIDEO_REQUEST_ARG;
+    private static final String VIDEO_REQUEST_OPTION;
+    private HashMap<Integer, View> viewCache;
+
+    /**
+     * Static, so these are shared by every instance and outlive a single activity.
+     */
+    private static c.b.c.b.a.a_2 youTubeService;
+    private static PlaylistVideos cachedVideos;
+    private e.b.g.b_2 loadDisposable;
+    public static final Companion COMPANION = new Companion();
+    private VideoAdapter adapter;
+
+    private e.b.g.b_2 loadMoreDisposable;
+
+    /**
+     * These static accessors let the observers in this package reach private members.
+     */
+    public static final VideoAdapter getAdapter(Youtube12_video_Activity activity) {
+        return activity.adapter;
+    }
+
+    public static final void appendPage(Youtube12_video_Activity activity, PlaylistVideos videos, Pair<String, List<n>> pair) {
+        activity.appendVideos(videos, pair);
+    }
+
+    public static final void setAdapter(Youtube12_video_Activity activity, VideoAdapter adapter) {
+        activity.adapter = adapter;
+    }
+
+    private final void setupToolbar() {
+        int toolbarId = ViewIds.toolbar;
+        // The Toolbar must be the action bar before getSupportActionBar can return non-null below.
+        this.setSupportActionBar((Toolbar) this.findCachedView(toolbarId));
+        ((Toolbar) this.findCachedView(toolbarId)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Youtube12_video_Activity.this.onBackPressed();
+            }
+        });
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.r(true);
+        }
+
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.s(true);
+        }
+
+        actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.w(e.a.a.a_2.a(-10114829343760L));
+        }
+
+        Toolbar toolbar = (Toolbar) this.findCachedView(toolbarId);
+        // The title comes from the intent extra under AppConfig.instance.getPathExtraKey() and is
+        // capitalized before display.
+        toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(AppConfig.instance.getPathExtraKey())));
+    }
+
+    /**
+     * Runs synchronously and is only called from the Callable in loadVideos. It fetches the page
+     * at pageToken, then the page after it if there is a next token, then the details of all
+     * collected ids in one request. The result is (next token, video list), or null if the first
+     * page or the details request gives nothing.
+     */
+    private final Pair<String, List<n>> fetchPlaylistPage(String playlistId, String pageToken) {
+        g_2 playListResponse;
+        // Every null step falls through to playListResponse = null. Only a complete chain breaks
+        // out of the block with a response.
+        firstPage:
+        {
+            try {
+                c.b.c.b.a.a_2 service = youTubeService;
+                if (service != null) {
+                    c.b.c.b.a.a_2.b_2 playlistResource = service.k();
+                    if (playlistResource != null) {
+                        c.b.c.b.a.a_2.b_2.a_3 listRequest = playlistResource.a(PLAYLIST_REQUEST_ARG);
+                        if (listRequest != null) {
+                            listRequest.z(playlistId);
+                            if (listRequest != null) {
+                                listRequest.y(pageToken);
+                                if (listRequest != null) {
+                                    listRequest = listRequest.v(PLAYLIST_REQUEST_OPTION);
+                                    if (listRequest != null) {
+                                        listRequest.x(MAX_RESULTS);
+                                        if (listRequest != null) {
+                                            c.b.c.a.b.e.b_2 httpRequest = listRequest.w(e.a.a.a_2.a(-10492786465808L));
+                                            if (httpRequest != null) {
+                                                playListResponse = (g_2) httpRequest.g();
+                                                break firstPage;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (IOException ioException) {
+                // An IOException in a playlist request ends the whole fetch with null at once.
+                // Other exceptions count only as a missing response.
+                ioException.printStackTrace();
+                return null;
+            } catch (Exception exception) {
+                // any other failure is treated as a missing response
+            }
+            playListResponse = null;
+        }
+
+        if (playListResponse == null) {
+            Log.e(TAG, e.a.a.a_2.a(-10664585157648L));
+            return null;
+        }
+
+        // The ids are joined with TextUtils.join, which uses each element's toString.
+        ArrayList videos = new ArrayList();
+        for (e_2 item : playListResponse.j()) {
+            h_2 itemDetails = item.j();
+            j resource = itemDetails.j();
+            videos.add(resource.j());
+        }
+
+        g_2 moreSongsResponse;
+        // A null next token means the first page was the last, so no second request is made.
+        if (playListResponse.k() != null) {
+            nextPage:
+            {
+                try {
+                    c.b.c.b.a.a_2 service = youTubeService;
+                    if (service != null) {
+                        c.b.c.b.a.a_2.b_2 playlistResource = service.k();
+                        if (playlistResource != null) {
+                            c.b.c.b.a.a_2.b_2.a_3 listRequest = playlistResource.a(PLAYLIST_REQUEST_ARG);
+                            if (listRequest != null) {
+                                listRequest.z(playlistId);
+                                if (listRequest != null) {
+                                    listRequest.y(playListResponse.k());
+                                    if (listRequest != null) {
+                                        listRequest = listRequest.v(PLAYLIST_REQUEST_OPTION);
+                                        if (listRequest != null) {
+                                            listRequest.x(MAX_RESULTS);
+                                            if (listRequest != null) {
+                                                c.b.c.a.b.e.b_2 httpRequest = listRequest.w(e.a.a.a_2.a(-10943758031888L));
+                                                if (httpRequest != null) {
+                                                    moreSongsResponse = (g_2) httpRequest.g();
+                                                    break nextPage;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } catch (IOException ioException) {
+                    ioException.printStackTrace();
+                    return null;
+                } catch (Exception exception) {
+                    // any other failure is treated as a missing response
+                }
+                moreSongsResponse = null;
+            }
+
+            if (moreSongsResponse == null) {
+                // A failed second page is only logged. The result then carries the first page's
+                // next token, so the next load asks for that page again.
+                Log.e(TAG, e.a.a.a_2.a(-11115556723728L));
+            } else {
+                for (e_2 item : moreSongsResponse.j()) {
+                    h_2 itemDetails = item.j();
+                    j resource = itemDetails.j();
+                    videos.add(resource.j());
+                }
+            }
+        } else {
+            moreSongsResponse = null;
+        }
+
+        for (e_2 item : playListResponse.j()) {
+            h_2 itemDetails = item.j();
+            j resource = itemDetails.j();
+            videos.add(resource.j());
+        }
+
+        s videoListResponse = null;
+
+        try {
+            c.b.c.b.a.a_2 service = youTubeService;
+            if (service != null) {
+                c.b.c.b.a.a_2.c_2 videoResource = service.l();
+                if (videoResource != null) {
+                    c.b.c.b.a.a_2.c_2.a_3 videoRequest = videoResource.a(VIDEO_REQUEST_ARG);
+                    if (videoRequest != null) {
+                        videoRequest = videoRequest.v(VIDEO_REQUEST_OPTION);
+                        if (videoRequest != null) {
+                            videoRequest = videoRequest.x(e.a.a.a_2.a(-11575118224400L));
+                            if (videoRequest != null) {
+                                videoRequest.w(TextUtils.join(e.a.a.a_2.a(-11746916916240L), videos));
+                                if (videoRequest != null) {
+                                    videoListResponse = videoRequest.g();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException ioException) {
+            ioException.printStackTrace();
+            videoListResponse = null;
+        } catch (Exception exception) {
+            videoListResponse = null;
+        }
+
+        // If the second page arrived, its next token is returned. For example, a load from token A
+        // fetches pages A and B and returns B's next token, so each load moves two pages ahead
+        // with MAX_RESULTS (10) passed to each request.
+        if (moreSongsResponse != null) {
+            if (videoListResponse != null) {
+                return new Pair<>(moreSongsResponse.k(), videoListResponse.j());
+            }
+        } else if (videoListResponse != null) {
+            return new Pair<>(playListResponse.k(), videoListResponse.j());
+        }
+
+        return null;
+    }
+
+    /**
+     * A null pair leaves both the list and the token unchanged. The token is replaced even when
+     * the new one is null.
+     */
+    private final void appendVideos(PlaylistVideos videos, Pair<String, List<n>> pair) {
+        if (pair != null) {
+            // Captured before addAll so the reported range starts at the first new item. For
+            // example, 10 existing and 8 new items give start 10 and count 8.
+            int previousSize = videos.size();
+            videos.setNextPageToken(pair.first);
+            videos.addAll(pair.second);
+            if (this.adapter != null) {
+                RecyclerView.Adapter currentAdapter = this.adapter;
+                if (currentAdapter != null) {
+                    currentAdapter.i(previousSize, pair.second.size());
+                }
+            }
+        }
+    }
+
+    /**
+     * The load-more bar is set INVISIBLE (4) first. A fetch starts only when loadMore is true.
+     */
+    private final void loadVideos(final PlaylistVideos videos, boolean loadMore) {
+        ProgressBar loadMoreProgressBar = (ProgressBar) this.findCachedView(ViewIds.loadMoreProgressBar);
+        loadMoreProgressBar.setVisibility(4);
+        if (loadMore) {
+            final e.b.b_2 single = e.b.b_2.c(new Callable<Pair<String, List<n>>>() {
+                @Override
+                public final Pair<String, List<n>> call() {
+                    // The token is read when the Callable runs, not when it is built. This lets
+                    // the same single be subscribed again later to fetch the following page.
+                    String playlistId = videos.playlistId;
+                    return Youtube12_video_Activity.this.fetchPlaylistPage(playlistId, videos.getNextPageToken());
+                }
+            });
+            if (single == null) {
+                UtilsKt.showToast(this, e.a.a.a_2.a(-10449836792848L));
+            } else {
+                e.b.b_2 scheduled = single.d(e.b.f.b.a_2.a()).g(e.b.m.a_2.a());
+                PlaylistPageObserver observer = new PlaylistPageObserver(this, videos, single);
+                scheduled.h(observer);
+                // The observer is stored so onDestroy can reach it.
+                this.loadDisposable = (e.b.g.b_2) observer;
+            }
+        }
+    }
+
+    public final void setLoadMoreDisposable(e.b.g.b_2 value) {
+        this.loadMoreDisposable = value;
+    }
+
+    // Looks views up once and keeps them by id.
+    public View findCachedView(int viewId) {
+        // The map is created on first use. Entries are never removed, so the content view must not
+        // be replaced after the first lookup.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+
+        View view = this.viewCache.get(viewId);
+        if (view == null) {
+            view = this.findViewById(viewId);
+            // A null lookup result is stored, but get still returns null, so the lookup is
+            // repeated next time.
+            this.viewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before setupToolbar looks up the toolbar by id.
+        this.setContentView(R.layout.activityclass_youtube);
+        this.setupToolbar();
+        if (UtilsKt.isNetworkAvailable(this)) {
+            PlaylistVideos videos = cachedVideos;
+            if (videos != null) {
+                // Without a cached list nothing loads, and the progress bar is left as it is.
+                this.loadVideos(videos, true);
+            }
+        } else {
+            ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.progressBar);
+            // 4 is View.INVISIBLE.
+            progressBar.setVisibility(4);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.findCachedView(ViewIds.coordinatorLayout);
+            UtilsKt.showSnackbar(this, coordinatorLayout, e.a.a.a_2.a(-9951620586512L));
+        }
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        e.b.g.b_2 disposable = this.loadDisposable;
+        if (disposable != null) {
+            if (disposable != null) {
+                disposable.d();
+            }
+
+            // loadMoreDisposable is reached only when loadDisposable is set. A load-more observer
+            // exists only after the first load's observer has been stored.
+            disposable = this.loadMoreDisposable;
+            if (disposable != null) {
+                disposable.d();
+            }
+        }
+
+    }
+
+    static {
+
+        // MAX_RESULTS is passed with every playlist request, both first and second page.
+        MAX_RESULTS = 10L;
+        PLAYLIST_REQUEST_ARG = e.a.a.a_2.a(-11845701164048L);
+        PLAYLIST_REQUEST_OPTION = e.a.a.a_2.a(-11880060902416L);
+        VIDEO_REQUEST_ARG = e.a.a.a_2.a(-12142053907472L);
+        VIDEO_REQUEST_OPTION = e.a.a.a_2.a(-12288082795536L);
+    }
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(int position, String videoId);
+    }
+
+    /**
+     * Writes the static fields read in onCreate. setVideos and cacheVideos store the same value.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void setVideos(PlaylistVideos videos) {
+            cachedVideos = videos;
+        }
+
+        public final void setService(c.b.c.b.a.a_2 service) {
+            youTubeService = service;
+        }
+
+        public final void cacheVideos(PlaylistVideos videos) {
+            this.setVideos(videos);
+        }
+    }
+}
