@@ -37,7 +37,7 @@ public final class AppActionsKt {
     public static final void shareApp(Activity $this$SavethisScreen) {
         Window window = $this$SavethisScreen.getWindow();
         View rootView = window.getDecorView().findViewById(android.R.id.content);
-        MainActivity.ScreenshotHelper helper = MainActivity.Companion;
+        MainActivity.ScreenshotHelper helper = MainActivity.ScreenshotHelper;
         Bitmap bitmap = helper.captureScreen(rootView);
         Uri imageUri = Uri.fromFile(saveScreenshot($this$SavethisScreen, bitmap));
         Intent shareIntent = new Intent();

@@ -13,11 +13,15 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.navigation.NavigationView
+import com.seldetec.mathsncertsolutionhindi.AppActionsKt.rateApp
+import com.seldetec.mathsncertsolutionhindi.AppActionsKt.shareApp
+import hotchemi.android.rate.AppRate
 
 class MainActivity : AppCompatActivity() {
 
@@ -47,19 +51,19 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupLibrary() {
-        // The calls below run on the object returned by o(this), before n(this). LogSink receives
+        // The calls below run on the object returned by AppRate.with(this), before showRateDialogIfMeetsConditions(this). LogSink receives
         // its integer callbacks.
-        d.a.a.a_2.o(this)
+        AppRate.with(this)
             .apply {
-                g(0)
-                h(3)
-                j(1)
-                k(true)
-                f(false)
-                i(LogSink)
-                e()
+                setInstallDays(0)
+                setLaunchTimes(3)
+                setRemindInterval(1)
+                setShowLaterButton(true)
+                setDebug(false)
+                setOnClickButtonListener(LogSink)
+                monitor()
             }
-        d.a.a.a_2.n(this)
+        AppRate.showRateDialogIfMeetsConditions(this)
     }
 
     private fun handleNavItem(itemId: Int) {
@@ -81,9 +85,9 @@ class MainActivity : AppCompatActivity() {
             R.id.rate_us -> rateApp(this)
 
             R.id.myprivacy -> {
-                val builder = b.c.b.c_2.a_2()
-                val custom = builder.a()
-                custom.a(
+                val builder = CustomTabsIntent.Builder()
+                val custom = builder.build()
+                custom.launchUrl(
                     this@MainActivity,
                     Uri.parse("https://policy.example/home")
                 )

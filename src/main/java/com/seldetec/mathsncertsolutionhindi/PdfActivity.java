@@ -19,7 +19,10 @@ import androidx.cardview.widget.CardView;
 
 import app.text.StringLookup;
 
-import c.b.c.a.c.t;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.youtube.YouTube;
 
 import com.seldetec.mathsncertsolutionhindi.model.PlaylistVideos;
 import com.seldetec.mathsncertsolutionhindi.youtube.Youtube12_video_Activity;
@@ -30,8 +33,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import f.m.h_2;
-
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -50,9 +52,9 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     private BottomSheetBehavior<View> bottomSheet;
     private SharedPreferences prefs;
     private Menu optionsMenu;
-    private final c.b.c.a.d.j.a_2 jsonFactory;
-    private c.b.c.b.a.a_2 viewConfig;
-    private final t transport;
+    private final GsonFactory jsonFactory;
+    private YouTube viewConfig;
+    private final HttpTransport transport;
     private HashMap viewCache;
 
 
@@ -65,8 +67,8 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     public PdfActivity() {
         new ArrayList<>();
         this.bookmarks = new ArrayList<>();
-        this.jsonFactory = new c.b.c.a.d.j.a_2();
-        this.transport = c.b.c.a.a.a.b.a_2.a();
+        this.jsonFactory = new GsonFactory();
+        this.transport = AndroidHttp.newCompatibleTransport();
     }
 
     /**
@@ -82,8 +84,8 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         intent.putExtra(AppConfig.instance.getTitleExtraKey(), ((Toolbar)this.findCachedView(ViewIds.toolbar)).getTitle());
         intent.putExtra(AppConfig.instance.getPathExtraKey(), videoId);
         Youtube12_video_Activity.Companion companion = Youtube12_video_Activity.COMPANION;
-        companion.setPlaylistVideos(this.playlistVideos);
-        companion.setYoutubeService(this.viewConfig);
+        companion.setVideos(this.playlistVideos);
+        companion.setService(this.viewConfig);
         this.startActivity(intent);
     }
 
@@ -115,7 +117,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         this.prefsName = String.valueOf(this.pdfPath.hashCode());
         SharedPreferences sharedPreferences = this.getSharedPreferences(this.prefsName, 0);
         this.prefs = sharedPreferences;
-        h_2.i(this.bookmarks = UtilsKt.getIntArray(this.prefs, StringLookup.lookup(-5785502309392L)));
+        Collections.sort(this.bookmarks = UtilsKt.getIntArray(this.prefs, StringLookup.lookup(-5785502309392L)));
     }
 
     private final void setupToolbar() {
@@ -128,19 +130,19 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         });
         ActionBar actionBar;
         if ((actionBar = this.getSupportActionBar()) != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if ((actionBar = this.getSupportActionBar()) != null) {
-            actionBar.s(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         if ((actionBar = this.getSupportActionBar()) != null) {
-            actionBar.w(StringLookup.lookup(-4986638392336L));
+            actionBar.setTitle(StringLookup.lookup(-4986638392336L));
         }
 
         Toolbar toolbar = (Toolbar)this.findCachedView(ViewIds.toolbar);
-        toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(StringLookup.lookup(-5025293098000L))));
+        toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(AppConfig.instance.getTitleExtraKey())));
     }
 
     private final void renderPdf(int page, boolean nightMode) {
@@ -150,7 +152,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     private final void setupBottomSheet() {
         BottomSheetBehavior behavior = BottomSheetBehavior.from((CardView)this.findCachedView(ViewIds.bottomSheetCard));
         this.bottomSheet = behavior;
-        this.bottomSheet.k0(5);
+        this.bottomSheet.setState(5);
     }
 
     /**
@@ -169,9 +171,9 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
             }
         });
         configurator.onError(this);
-        configurator.c(nightMode);
+        configurator.nightMode(nightMode);
         configurator.onPageChange(this);
-        configurator.a(true);
+        configurator.enableAnnotationRendering(true);
         configurator.scrollHandle(new DefaultScrollHandle(this));
         configurator.load();
     }
@@ -248,16 +250,16 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         this.setContentView(R.layout.activity_pdf);
         // Reads the page saved by onPause from the file named by this extra; gives 0 when nothing
         // has been saved yet.
-        this.currentPage = this.getSharedPreferences(this.getIntent().getStringExtra(StringLookup.lookup(-4677400747024L)), 0).getInt(StringLookup.lookup(-4716055452688L), 0);
+        this.currentPage = this.getSharedPreferences(this.getIntent().getStringExtra(AppConfig.instance.getPageExtraKey()), 0).getInt(StringLookup.lookup(-4716055452688L), 0);
         this.setupToolbar();
         // String.valueOf turns a missing extra into the text "null", so pdfPath is never null and
         // the hashCode call in initPreferences cannot throw.
-        this.pdfPath = String.valueOf(this.getIntent().getStringExtra(StringLookup.lookup(-4746120223760L)));
+        this.pdfPath = String.valueOf(this.getIntent().getStringExtra(AppConfig.instance.getAuxExtraKey()));
         this.getIntent().getBooleanExtra(AppConfig.instance.getFlagExtraKey(), false);
         this.initPreferences();
         this.setupBottomSheet();
         // Built once here; openVideoActivity hands this same instance to the video screen.
-        c.b.c.b.a.a_2 youtube = (new c.b.c.b.a.a_2.a_3(this.transport, this.jsonFactory, null)).h(this.getResources().getString(R.string.app_name)).g();
+        YouTube youtube = (new YouTube.Builder(this.transport, this.jsonFactory, null)).setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL)).setApplicationName(this.getResources().getString(R.string.app_name)).build();
         this.viewConfig = youtube;
     }
 
@@ -298,8 +300,8 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         super.onPause();
         // Must use the same extra and key that onCreate reads. apply writes in the background, so
         // saving does not block the pause.
-        SharedPreferences.Editor editor = this.getSharedPreferences(this.getIntent().getStringExtra(StringLookup.lookup(-8409727327248L)), 0).edit();
-        editor.putInt(StringLookup.lookup(-8448382032912L), this.currentPage);
+        SharedPreferences.Editor editor = this.getSharedPreferences(this.getIntent().getStringExtra(AppConfig.instance.getPageExtraKey()), 0).edit();
+        editor.putInt(StringLookup.lookup(-4716055452688L), this.currentPage);
         editor.apply();
     }
 

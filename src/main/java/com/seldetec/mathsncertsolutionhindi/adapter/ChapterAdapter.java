@@ -87,7 +87,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.Ch
 
         @Override
         public void onClick(View view) {
-            int position = o();
+            int position = getAdapterPosition();
             // The listener is read and used on every click without a null check, so it must be set
             // before any row is clicked.
             getOnClickListener().onItemClick(position);

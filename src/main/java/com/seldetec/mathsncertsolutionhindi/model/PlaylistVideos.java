@@ -3,14 +3,14 @@ package com.seldetec.mathsncertsolutionhindi.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.c.b.a.c.n;
+import com.google.api.services.youtube.model.Video;
 
 import java.util.ArrayList;
 
 /**
- * A list of n items together with the playlist id and the token for the next page.
+ * A list of Video items together with the playlist id and the token for the next page.
  */
-public class PlaylistVideos extends ArrayList<n> implements Parcelable {
+public class PlaylistVideos extends ArrayList<Video> implements Parcelable {
 
     /**
      * Fixed at construction, so every page loaded for this list queries the same playlist.

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import app.text.StringLookup;
+
 import com.seldetec.mathsncertsolutionhindi.AppConfig;
 import com.seldetec.mathsncertsolutionhindi.R;
 import com.google.android.youtube.player.YouTubeBaseActivity;
@@ -41,7 +43,7 @@ public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePla
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // A restored player keeps its own state, so the video is loaded only on a fresh start.
         if (!wasRestored) {
-            player.a(this.videoId);
+            player.loadVideo(this.videoId);
         }
     }
 
@@ -49,7 +51,7 @@ public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePla
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Retries initialization only when returning from the error dialog opened with code 1.
         if (requestCode == 1) {
-            findPlayerView().initialize(e.a.a.a_2.a(-343778745360L), this);
+            findPlayerView().initialize(StringLookup.lookup(-343778745360L), this);
         }
     }
 
@@ -71,6 +73,6 @@ public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePla
         setContentView(R.layout.youtubefullscreen);
         this.playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         this.videoId = getIntent().getStringExtra(AppConfig.shareTitle);
-        this.playerView.initialize(e.a.a.a_2.a(-171980053520L), this);
+        this.playerView.initialize(StringLookup.lookup(-171980053520L), this);
     }
 }

@@ -8,11 +8,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.b.a.c.n;
+import app.text.StringLookup;
+
+import com.google.api.services.youtube.model.Video;
 
 import com.seldetec.mathsncertsolutionhindi.ViewIds;
 import com.seldetec.mathsncertsolutionhindi.adapter.VideoAdapter;
 import com.seldetec.mathsncertsolutionhindi.model.PlaylistVideos;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -20,23 +25,23 @@ import java.util.List;
  * Handles the first page. On success it builds the list view and the adapter that later pages are
  * appended to.
  */
-public final class PlaylistPageObserver extends e.b.k.a_2<Pair<String, List<n>>> {
+public final class PlaylistPageObserver extends DisposableObserver<Pair<String, List<Video>>> {
     final Youtube12_video_Activity activity;
     final PlaylistVideos videos;
     /**
      * The single is kept so that selecting a video can subscribe to it again for the next page.
      */
-    final e.b.b_2 single;
+    final Observable single;
 
-    PlaylistPageObserver(Youtube12_video_Activity activity, PlaylistVideos videos, e.b.b_2 single) {
+    PlaylistPageObserver(Youtube12_video_Activity activity, PlaylistVideos videos, Observable single) {
         this.activity = activity;
         this.videos = videos;
         this.single = single;
     }
 
     @Override
-    public void a(Throwable error) {
-        Log.d(e.a.a.a_2.a(-9346030197776L), error.toString());
+    public void onError(Throwable error) {
+        Log.d(StringLookup.lookup(-9346030197776L), error.toString());
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
         progressBar.setVisibility(4);
         if (!this.activity.isFinishing()) {
@@ -48,15 +53,15 @@ public final class PlaylistPageObserver extends e.b.k.a_2<Pair<String, List<n>>>
     }
 
     @Override
-    public void b() {
-        Log.d(e.a.a.a_2.a(-9174231505936L), e.a.a.a_2.a(-9200001309712L));
+    public void onComplete() {
+        Log.d(StringLookup.lookup(-9174231505936L), StringLookup.lookup(-9200001309712L));
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
         progressBar.setVisibility(4);
     }
 
 
     @Override
-    public void g(Pair<String, List<n>> page) {
+    public void onNext(Pair<String, List<Video>> page) {
         // A new layout manager and adapter are made on every success, replacing any earlier ones.
         LinearLayoutManager manager = new LinearLayoutManager(this.activity.getApplicationContext());
         int recyclerViewId = ViewIds.recyclerView;

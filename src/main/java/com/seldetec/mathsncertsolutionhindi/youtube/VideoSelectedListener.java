@@ -4,6 +4,11 @@ import android.widget.ProgressBar;
 
 import com.seldetec.mathsncertsolutionhindi.ViewIds;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Selecting a video shows the load-more bar and subscribes to the first load's single again. That
  * single reads the token currently stored in the list.
@@ -21,10 +26,10 @@ public final class VideoSelectedListener implements Youtube12_video_Activity.OnI
         loadMoreProgressBar.setVisibility(0);
         PlaylistPageObserver pageObserver = this.owner;
         Youtube12_video_Activity activity = pageObserver.activity;
-        e.b.b_2 scheduled = pageObserver.single.d(e.b.f.b.a_2.a()).g(e.b.m.a_2.a());
+        Observable scheduled = pageObserver.single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         MorePageObserver observer = new MorePageObserver(this);
-        scheduled.h(observer);
+        scheduled.subscribeWith(observer);
         // Each selection starts a new subscription, and the field keeps only the latest one.
-        activity.setLoadMoreDisposable((e.b.g.b_2) observer);
+        activity.setLoadMoreDisposable((Disposable) observer);
     }
 }

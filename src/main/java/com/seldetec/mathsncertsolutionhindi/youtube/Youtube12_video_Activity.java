@@ -13,12 +13,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.b.a.c.e_2;
-import c.b.c.b.a.c.g_2;
-import c.b.c.b.a.c.h_2;
-import c.b.c.b.a.c.j;
-import c.b.c.b.a.c.n;
-import c.b.c.b.a.c.s;
+import app.text.StringLookup;
+
+import com.google.api.client.googleapis.services.AbstractGoogleClientRequest;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.PlaylistItem;
+import com.google.api.services.youtube.model.PlaylistItemListResponse;
+import com.google.api.services.youtube.model.PlaylistItemSnippet;
+import com.google.api.services.youtube.model.ResourceId;
+import com.google.api.services.youtube.model.Video;
+import com.google.api.services.youtube.model.VideoListResponse;
 
 import com.seldetec.mathsncertsolutionhindi.AppConfig;
 import com.seldetec.mathsncertsolutionhindi.R;
@@ -26,6 +30,11 @@ import com.seldetec.mathsncertsolutionhindi.UtilsKt;
 import com.seldetec.mathsncertsolutionhindi.ViewIds;
 import com.seldetec.mathsncertsolutionhindi.adapter.VideoAdapter;
 import com.seldetec.mathsncertsolutionhindi.model.PlaylistVideos;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,7 +48,7 @@ import java.util.concurrent.Callable;
  */
 public final class Youtube12_video_Activity extends AppCompatActivity {
 
-    private static final String TAG = e.a.a.a_2.a(-11755506850832L);
+    private static final String TAG = StringLookup.lookup(-11755506850832L);
     private static final long MAX_RESULTS;
     private static final String PLAYLIST_REQUEST_ARG;
     private static final String PLAYLIST_REQUEST_OPTION;
@@ -50,13 +59,13 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
     /**
      * Static, so these are shared by every instance and outlive a single activity.
      */
-    private static c.b.c.b.a.a_2 youTubeService;
+    private static YouTube youTubeService;
     private static PlaylistVideos cachedVideos;
-    private e.b.g.b_2 loadDisposable;
+    private Disposable loadDisposable;
     public static final Companion COMPANION = new Companion();
     private VideoAdapter adapter;
 
-    private e.b.g.b_2 loadMoreDisposable;
+    private Disposable loadMoreDisposable;
 
     /**
      * These static accessors let the observers in this package reach private members.
@@ -65,7 +74,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         return activity.adapter;
     }
 
-    public static final void appendPage(Youtube12_video_Activity activity, PlaylistVideos videos, Pair<String, List<n>> pair) {
+    public static final void appendPage(Youtube12_video_Activity activity, PlaylistVideos videos, Pair<String, List<Video>> pair) {
         activity.appendVideos(videos, pair);
     }
 
@@ -85,17 +94,17 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         });
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(e.a.a.a_2.a(-10114829343760L));
+            actionBar.setTitle(StringLookup.lookup(-10114829343760L));
         }
 
         Toolbar toolbar = (Toolbar) this.findCachedView(toolbarId);
@@ -110,30 +119,30 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
      * collected ids in one request. The result is (next token, video list), or null if the first
      * page or the details request gives nothing.
      */
-    private final Pair<String, List<n>> fetchPlaylistPage(String playlistId, String pageToken) {
-        g_2 playListResponse;
+    private final Pair<String, List<Video>> fetchPlaylistPage(String playlistId, String pageToken) {
+        PlaylistItemListResponse playListResponse;
         // Every null step falls through to playListResponse = null. Only a complete chain breaks
         // out of the block with a response.
         firstPage:
         {
             try {
-                c.b.c.b.a.a_2 service = youTubeService;
+                YouTube service = youTubeService;
                 if (service != null) {
-                    c.b.c.b.a.a_2.b_2 playlistResource = service.k();
+                    YouTube.PlaylistItems playlistResource = service.playlistItems();
                     if (playlistResource != null) {
-                        c.b.c.b.a.a_2.b_2.a_3 listRequest = playlistResource.a(PLAYLIST_REQUEST_ARG);
+                        YouTube.PlaylistItems.List listRequest = playlistResource.list(PLAYLIST_REQUEST_ARG);
                         if (listRequest != null) {
-                            listRequest.z(playlistId);
+                            listRequest.setPlaylistId(playlistId);
                             if (listRequest != null) {
-                                listRequest.y(pageToken);
+                                listRequest.setPageToken(pageToken);
                                 if (listRequest != null) {
-                                    listRequest = listRequest.v(PLAYLIST_REQUEST_OPTION);
+                                    listRequest = listRequest.setFields(PLAYLIST_REQUEST_OPTION);
                                     if (listRequest != null) {
-                                        listRequest.x(MAX_RESULTS);
+                                        listRequest.setMaxResults(MAX_RESULTS);
                                         if (listRequest != null) {
-                                            c.b.c.a.b.e.b_2 httpRequest = listRequest.w(e.a.a.a_2.a(-10492786465808L));
+                                            AbstractGoogleClientRequest httpRequest = listRequest.setKey(StringLookup.lookup(-10492786465808L));
                                             if (httpRequest != null) {
-                                                playListResponse = (g_2) httpRequest.g();
+                                                playListResponse = (PlaylistItemListResponse) httpRequest.execute();
                                                 break firstPage;
                                             }
                                         }
@@ -155,41 +164,41 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         }
 
         if (playListResponse == null) {
-            Log.e(TAG, e.a.a.a_2.a(-10664585157648L));
+            Log.e(TAG, StringLookup.lookup(-10664585157648L));
             return null;
         }
 
         // The ids are joined with TextUtils.join, which uses each element's toString.
         ArrayList videos = new ArrayList();
-        for (e_2 item : playListResponse.j()) {
-            h_2 itemDetails = item.j();
-            j resource = itemDetails.j();
-            videos.add(resource.j());
+        for (PlaylistItem item : playListResponse.getItems()) {
+            PlaylistItemSnippet itemDetails = item.getSnippet();
+            ResourceId resource = itemDetails.getResourceId();
+            videos.add(resource.getVideoId());
         }
 
-        g_2 moreSongsResponse;
+        PlaylistItemListResponse moreSongsResponse;
         // A null next token means the first page was the last, so no second request is made.
-        if (playListResponse.k() != null) {
+        if (playListResponse.getNextPageToken() != null) {
             nextPage:
             {
                 try {
-                    c.b.c.b.a.a_2 service = youTubeService;
+                    YouTube service = youTubeService;
                     if (service != null) {
-                        c.b.c.b.a.a_2.b_2 playlistResource = service.k();
+                        YouTube.PlaylistItems playlistResource = service.playlistItems();
                         if (playlistResource != null) {
-                            c.b.c.b.a.a_2.b_2.a_3 listRequest = playlistResource.a(PLAYLIST_REQUEST_ARG);
+                            YouTube.PlaylistItems.List listRequest = playlistResource.list(PLAYLIST_REQUEST_ARG);
                             if (listRequest != null) {
-                                listRequest.z(playlistId);
+                                listRequest.setPlaylistId(playlistId);
                                 if (listRequest != null) {
-                                    listRequest.y(playListResponse.k());
+                                    listRequest.setPageToken(playListResponse.getNextPageToken());
                                     if (listRequest != null) {
-                                        listRequest = listRequest.v(PLAYLIST_REQUEST_OPTION);
+                                        listRequest = listRequest.setFields(PLAYLIST_REQUEST_OPTION);
                                         if (listRequest != null) {
-                                            listRequest.x(MAX_RESULTS);
+                                            listRequest.setMaxResults(MAX_RESULTS);
                                             if (listRequest != null) {
-                                                c.b.c.a.b.e.b_2 httpRequest = listRequest.w(e.a.a.a_2.a(-10943758031888L));
+                                                AbstractGoogleClientRequest httpRequest = listRequest.setKey(StringLookup.lookup(-10943758031888L));
                                                 if (httpRequest != null) {
-                                                    moreSongsResponse = (g_2) httpRequest.g();
+                                                    moreSongsResponse = (PlaylistItemListResponse) httpRequest.execute();
                                                     break nextPage;
                                                 }
                                             }
@@ -211,40 +220,40 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             if (moreSongsResponse == null) {
                 // A failed second page is only logged. The result then carries the first page's
                 // next token, so the next load asks for that page again.
-                Log.e(TAG, e.a.a.a_2.a(-11115556723728L));
+                Log.e(TAG, StringLookup.lookup(-11115556723728L));
             } else {
-                for (e_2 item : moreSongsResponse.j()) {
-                    h_2 itemDetails = item.j();
-                    j resource = itemDetails.j();
-                    videos.add(resource.j());
+                for (PlaylistItem item : moreSongsResponse.getItems()) {
+                    PlaylistItemSnippet itemDetails = item.getSnippet();
+                    ResourceId resource = itemDetails.getResourceId();
+                    videos.add(resource.getVideoId());
                 }
             }
         } else {
             moreSongsResponse = null;
         }
 
-        for (e_2 item : playListResponse.j()) {
-            h_2 itemDetails = item.j();
-            j resource = itemDetails.j();
-            videos.add(resource.j());
+        for (PlaylistItem item : playListResponse.getItems()) {
+            PlaylistItemSnippet itemDetails = item.getSnippet();
+            ResourceId resource = itemDetails.getResourceId();
+            videos.add(resource.getVideoId());
         }
 
-        s videoListResponse = null;
+        VideoListResponse videoListResponse = null;
 
         try {
-            c.b.c.b.a.a_2 service = youTubeService;
+            YouTube service = youTubeService;
             if (service != null) {
-                c.b.c.b.a.a_2.c_2 videoResource = service.l();
+                YouTube.Videos videoResource = service.videos();
                 if (videoResource != null) {
-                    c.b.c.b.a.a_2.c_2.a_3 videoRequest = videoResource.a(VIDEO_REQUEST_ARG);
+                    YouTube.Videos.List videoRequest = videoResource.list(VIDEO_REQUEST_ARG);
                     if (videoRequest != null) {
-                        videoRequest = videoRequest.v(VIDEO_REQUEST_OPTION);
+                        videoRequest = videoRequest.setFields(VIDEO_REQUEST_OPTION);
                         if (videoRequest != null) {
-                            videoRequest = videoRequest.x(e.a.a.a_2.a(-11575118224400L));
+                            videoRequest = videoRequest.setKey(StringLookup.lookup(-11575118224400L));
                             if (videoRequest != null) {
-                                videoRequest.w(TextUtils.join(e.a.a.a_2.a(-11746916916240L), videos));
+                                videoRequest.setId(TextUtils.join(StringLookup.lookup(-11746916916240L), videos));
                                 if (videoRequest != null) {
-                                    videoListResponse = videoRequest.g();
+                                    videoListResponse = videoRequest.execute();
                                 }
                             }
                         }
@@ -263,10 +272,10 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         // with MAX_RESULTS (10) passed to each request.
         if (moreSongsResponse != null) {
             if (videoListResponse != null) {
-                return new Pair<>(moreSongsResponse.k(), videoListResponse.j());
+                return new Pair<>(moreSongsResponse.getNextPageToken(), videoListResponse.getItems());
             }
         } else if (videoListResponse != null) {
-            return new Pair<>(playListResponse.k(), videoListResponse.j());
+            return new Pair<>(playListResponse.getNextPageToken(), videoListResponse.getItems());
         }
 
         return null;
@@ -276,7 +285,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
      * A null pair leaves both the list and the token unchanged. The token is replaced even when
      * the new one is null.
      */
-    private final void appendVideos(PlaylistVideos videos, Pair<String, List<n>> pair) {
+    private final void appendVideos(PlaylistVideos videos, Pair<String, List<Video>> pair) {
         if (pair != null) {
             // Captured before addAll so the reported range starts at the first new item. For
             // example, 10 existing and 8 new items give start 10 and count 8.
@@ -286,7 +295,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             if (this.adapter != null) {
                 RecyclerView.Adapter currentAdapter = this.adapter;
                 if (currentAdapter != null) {
-                    currentAdapter.i(previousSize, pair.second.size());
+                    currentAdapter.notifyItemRangeInserted(previousSize, pair.second.size());
                 }
             }
         }
@@ -299,9 +308,9 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         ProgressBar loadMoreProgressBar = (ProgressBar) this.findCachedView(ViewIds.loadMoreProgressBar);
         loadMoreProgressBar.setVisibility(4);
         if (loadMore) {
-            final e.b.b_2 single = e.b.b_2.c(new Callable<Pair<String, List<n>>>() {
+            final Observable single = Observable.fromCallable(new Callable<Pair<String, List<Video>>>() {
                 @Override
-                public final Pair<String, List<n>> call() {
+                public final Pair<String, List<Video>> call() {
                     // The token is read when the Callable runs, not when it is built. This lets
                     // the same single be subscribed again later to fetch the following page.
                     String playlistId = videos.playlistId;
@@ -309,18 +318,18 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
                 }
             });
             if (single == null) {
-                UtilsKt.showToast(this, e.a.a.a_2.a(-10449836792848L));
+                UtilsKt.showToast(this, StringLookup.lookup(-10449836792848L));
             } else {
-                e.b.b_2 scheduled = single.d(e.b.f.b.a_2.a()).g(e.b.m.a_2.a());
+                Observable scheduled = single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                 PlaylistPageObserver observer = new PlaylistPageObserver(this, videos, single);
-                scheduled.h(observer);
+                scheduled.subscribeWith(observer);
                 // The observer is stored so onDestroy can reach it.
-                this.loadDisposable = (e.b.g.b_2) observer;
+                this.loadDisposable = (Disposable) observer;
             }
         }
     }
 
-    public final void setLoadMoreDisposable(e.b.g.b_2 value) {
+    public final void setLoadMoreDisposable(Disposable value) {
         this.loadMoreDisposable = value;
     }
 
@@ -361,7 +370,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             // 4 is View.INVISIBLE.
             progressBar.setVisibility(4);
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.findCachedView(ViewIds.coordinatorLayout);
-            UtilsKt.showSnackbar(this, coordinatorLayout, e.a.a.a_2.a(-9951620586512L));
+            UtilsKt.showSnackbar(this, coordinatorLayout, StringLookup.lookup(-9951620586512L));
         }
 
     }
@@ -370,17 +379,17 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        e.b.g.b_2 disposable = this.loadDisposable;
+        Disposable disposable = this.loadDisposable;
         if (disposable != null) {
             if (disposable != null) {
-                disposable.d();
+                disposable.dispose();
             }
 
             // loadMoreDisposable is reached only when loadDisposable is set. A load-more observer
             // exists only after the first load's observer has been stored.
             disposable = this.loadMoreDisposable;
             if (disposable != null) {
-                disposable.d();
+                disposable.dispose();
             }
         }
 
@@ -390,10 +399,10 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
 
         // MAX_RESULTS is passed with every playlist request, both first and second page.
         MAX_RESULTS = 10L;
-        PLAYLIST_REQUEST_ARG = e.a.a.a_2.a(-11845701164048L);
-        PLAYLIST_REQUEST_OPTION = e.a.a.a_2.a(-11880060902416L);
-        VIDEO_REQUEST_ARG = e.a.a.a_2.a(-12142053907472L);
-        VIDEO_REQUEST_OPTION = e.a.a.a_2.a(-12288082795536L);
+        PLAYLIST_REQUEST_ARG = StringLookup.lookup(-11845701164048L);
+        PLAYLIST_REQUEST_OPTION = StringLookup.lookup(-11880060902416L);
+        VIDEO_REQUEST_ARG = StringLookup.lookup(-12142053907472L);
+        VIDEO_REQUEST_OPTION = StringLookup.lookup(-12288082795536L);
     }
 
     public interface OnItemSelectedListener {
@@ -411,7 +420,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             cachedVideos = videos;
         }
 
-        public final void setService(c.b.c.b.a.a_2 service) {
+        public final void setService(YouTube service) {
             youTubeService = service;
         }
 
