@@ -51,8 +51,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun setupLibrary() {
-        // The calls below run on the object returned by AppRate.with(this), before showRateDialogIfMeetsConditions(this). LogSink receives
-        // its integer callbacks.
+        // The calls below run on the object returned by AppRate.with(this), before
+        // showRateDialogIfMeetsConditions(this). LogSink receives its integer callbacks.
         AppRate.with(this)
             .apply {
                 setInstallDays(0)
