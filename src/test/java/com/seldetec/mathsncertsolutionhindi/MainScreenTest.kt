@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -74,6 +77,22 @@ class MainScreenTest {
         assertShares(main) { shadowOf(main).clickMenuItem(R.id.action_share) }
         val pdf = start(PdfActivity::class.java, openChapter(0)).get()
         assertShares(pdf) { shadowOf(pdf).clickMenuItem(R.id.action_share) }
+    }
+
+    @Test
+    fun withoutAStoreAppTheWebPageOpensAndWithoutAShareAppAToastSaysSo() {
+        val main = launch()
+        shadowOf(main.application).checkActivities(true)
+        for (app in listOf(main.packageName, "com.seldetec.mathsncertsolution")) {
+            val web = Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=$app"))
+            shadowOf(main.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply { activityInfo = ActivityInfo() })
+        }
+        AppActionsKt.rateApp(main)
+        assertEquals("http://play.google.com/store/apps/details?id=" + main.packageName, shadowOf(main).nextStartedActivity.dataString)
+        gotoMarket(main, "com.seldetec.mathsncertsolution")
+        assertEquals("http://play.google.com/store/apps/details?id=com.seldetec.mathsncertsolution", shadowOf(main).nextStartedActivity.dataString)
+        AppActionsKt.shareApp(main)
+        assertEquals("No App Available", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
