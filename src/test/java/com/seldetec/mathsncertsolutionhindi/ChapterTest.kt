@@ -22,10 +22,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
+/** Launches MainActivity as the launcher does, with its chapter list in place. */
+fun launch(): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
 /** Taps a chapter row of a launched MainActivity and returns the intent it starts. */
 fun openChapter(row: Int): Intent {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
+    val main = launch()
     main.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
     return shadowOf(main).nextStartedActivity
 }
