@@ -36,8 +36,8 @@ class ChapterListFragment : Fragment() {
     private var interstitialAd: InterstitialAd? = null
 
     /**
-     * With an ad loaded, the chapter opens only when the ad is dismissed. Without one, it opens at
-     * once.
+     * With an ad loaded, the chapter opens when the ad is dismissed or fails to show. Without one,
+     * it opens at once.
      */
     private fun openChapterWithAd(chapterNo: Int, chapters: ArrayList<ChapterModel>) {
 
@@ -55,8 +55,10 @@ class ChapterListFragment : Fragment() {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
 
-                    // Nothing to do if the ad failed to show.
-
+                    // The ad can't be shown again: drop it, open the chapter and load the next one.
+                    interstitialAd = null
+                    startPdfActivity(chapters, chapterNo)
+                    loadInterstitialAd()
                 }
 
                 override fun onAdShowedFullScreenContent() {

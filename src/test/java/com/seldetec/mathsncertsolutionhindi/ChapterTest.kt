@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Launches MainActivity as the launcher does, with its chapter list in place. */
 fun launch(): MainActivity {
@@ -61,6 +62,14 @@ class ChapterTest {
         // ch1.pdf has three pages: the viewer keeps a jump within them.
         pdfView(pdf).jumpTo(9, false)
         assertEquals(2, pdfView(pdf).currentPage)
+    }
+
+    @Test
+    fun anExpiredAdStillOpensTheChapter() {
+        val main = launch()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2))
+        main.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("ch2.pdf", shadowOf(main).nextStartedActivity.getStringExtra(AppConfig.instance.auxExtraKey))
     }
 
     @Test
