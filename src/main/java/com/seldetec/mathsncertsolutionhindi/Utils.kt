@@ -32,8 +32,9 @@ fun getIntArray(prefs: SharedPreferences, key: String): ArrayList<Int> {
 // --------------------------------------------------------------------------------------------------
 // General util code
 fun capitalize(c: Context, str: String?): String {
-    // Uses the default locale. Example: "hELLO" becomes "Hello". An empty string throws from
-    // substring.
+    // Uses the default locale. Example: "hELLO" becomes "Hello", and null becomes "". An empty
+    // string throws from substring.
+    if (str == null) return ""
     return (str?.substring(0, 1)?.uppercase(Locale.getDefault()) + str?.substring(1)
         ?.lowercase(Locale.getDefault()))
 }

@@ -91,6 +91,17 @@ class VideosTest {
     }
 
     @Test
+    fun aFailedFurtherPageHidesTheBarAndShowsAToast() {
+        val videos = openVideos(openChapter(0))
+        val list = listed(videos)
+        server.stop()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(View.INVISIBLE, videos.findViewById<View>(R.id.loadMoreProgressBar).visibility)
+        assertEquals(20, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun selectingAVideoPlaysItFullScreen() {
         val videos = openVideos(openChapter(0))
         listed(videos).findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -62,10 +62,7 @@ public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePla
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        try {
-            super.onCreate(savedInstanceState);
-        } catch (Exception ignored) {
-        }
+        super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView. 1 is Window.FEATURE_NO_TITLE,
         // and 1024 is FLAG_FULLSCREEN.
         requestWindowFeature(1);

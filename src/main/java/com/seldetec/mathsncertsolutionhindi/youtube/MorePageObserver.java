@@ -2,6 +2,7 @@ package com.seldetec.mathsncertsolutionhindi.youtube;
 
 import android.util.Pair;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.api.services.youtube.model.Video;
 
@@ -21,14 +22,19 @@ public final class MorePageObserver extends DisposableObserver<Pair<String, List
         this.owner = owner;
     }
 
-    // Errors while loading a further page are ignored.
+    // A failed further page hides the load-more bar and shows the error, as the first load does.
     @Override
     public void onError(Throwable error) {
+        ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.owner.activity.findCachedView(ViewIds.loadMoreProgressBar);
+        loadMoreProgressBar.setVisibility(4);
+        if (!this.owner.owner.activity.isFinishing()) {
+            Toast.makeText(this.owner.owner.activity.getApplicationContext(), error.toString(), 0).show();
+        }
     }
 
     @Override
     public void onComplete() {
-        // Only this method hides the load-more bar that VideoSelectedListener made visible.
+        // Hides the load-more bar that VideoSelectedListener made visible.
         ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.owner.activity.findCachedView(ViewIds.loadMoreProgressBar);
         loadMoreProgressBar.setVisibility(4);
     }

@@ -232,12 +232,6 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             moreSongsResponse = null;
         }
 
-        for (PlaylistItem item : playListResponse.getItems()) {
-            PlaylistItemSnippet itemDetails = item.getSnippet();
-            ResourceId resource = itemDetails.getResourceId();
-            videos.add(resource.getVideoId());
-        }
-
         VideoListResponse videoListResponse = null;
 
         try {
