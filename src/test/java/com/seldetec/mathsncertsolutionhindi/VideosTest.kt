@@ -88,6 +88,9 @@ class VideosTest {
         list.scrollToPosition(24)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("भाग 25: अंतर्राष्ट्रीय संख्यांकन पद्धति", title(list, 24))
+        // The playlist is all listed: another selection loads nothing.
+        list.findViewHolderForAdapterPosition(24)!!.itemView.performClick()
+        assertEquals(View.INVISIBLE, more.visibility)
     }
 
     @Test

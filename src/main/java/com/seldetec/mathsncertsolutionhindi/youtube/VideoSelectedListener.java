@@ -10,8 +10,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Selecting a video shows the load-more bar and subscribes to the first load's single again. That
- * single reads the token currently stored in the list.
+ * Selecting a video, while more pages remain, shows the load-more bar and subscribes to the first
+ * load's single again. That single reads the token currently stored in the list.
  */
 public final class VideoSelectedListener implements Youtube12_video_Activity.OnItemSelectedListener {
     final PlaylistPageObserver owner;
@@ -22,6 +22,11 @@ public final class VideoSelectedListener implements Youtube12_video_Activity.OnI
 
     @Override
     public void onItemSelected(int position, String videoId) {
+        // No next token once a page has loaded: the playlist is all listed, and a null token would
+        // fetch its first page again.
+        if (this.owner.videos.getNextPageToken() == null) {
+            return;
+        }
         ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.activity.findCachedView(ViewIds.loadMoreProgressBar);
         loadMoreProgressBar.setVisibility(0);
         PlaylistPageObserver pageObserver = this.owner;
