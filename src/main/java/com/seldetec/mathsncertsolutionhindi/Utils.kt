@@ -35,8 +35,8 @@ fun capitalize(c: Context, str: String?): String {
     // Uses the default locale. Example: "hELLO" becomes "Hello", and null becomes "". An empty
     // string throws from substring.
     if (str == null) return ""
-    return (str?.substring(0, 1)?.uppercase(Locale.getDefault()) + str?.substring(1)
-        ?.lowercase(Locale.getDefault()))
+    return (str.substring(0, 1).uppercase(Locale.getDefault()) + str.substring(1)
+        .lowercase(Locale.getDefault()))
 }
 fun showToast(c: Context, msg: CharSequence) {
     Toast.makeText(c, msg, Toast.LENGTH_SHORT).show()
