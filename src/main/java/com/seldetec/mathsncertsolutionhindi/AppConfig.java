@@ -3,8 +3,9 @@ package com.seldetec.mathsncertsolutionhindi;
 import app.text.StringLookup;
 
 /**
- * Intent extra keys shared by sender and receiver activities; both sides must read a key through
- * the same getter. Values are resolved once when the class loads.
+ * Intent extra keys shared by sender and receiver activities, and the interstitial ad settings;
+ * both sides must read a key through the same getter. Values are resolved once when the class
+ * loads.
  */
 public final class AppConfig {
     /**
@@ -12,29 +13,29 @@ public final class AppConfig {
      * time, so they still return the assigned values.
      */
     public static final AppConfig instance = new AppConfig();
-    private static final String playlistExtraKey = StringLookup.lookup(-1499124947984L);
-    private static String pathExtraKey;
+    private static final String interstitialAdUnitId = StringLookup.lookup(-1499124947984L);
+    private static String chapterNameExtraKey;
     private static String pageExtraKey;
-    private static boolean nightModeDefault;
+    private static boolean adsEnabled;
     private static final String flagExtraKey;
-    private static final String auxExtraKey;
+    private static final String pdfNameExtraKey;
     private static final String titleExtraKey;
-    public static String shareTitle;
-    private static final String videoIdExtraKey;
+    public static String videoIdExtraKey;
+    private static final String playlistIdExtraKey;
 
     static {
 
         StringLookup.lookup(-1666628672528L);
         StringLookup.lookup(-1834132397072L);
-        pathExtraKey = StringLookup.lookup(-1975866317840L);
+        chapterNameExtraKey = StringLookup.lookup(-1975866317840L);
         pageExtraKey = StringLookup.lookup(-2001636121616L);
         StringLookup.lookup(-2018815990800L);
-        nightModeDefault = true;
+        adsEnabled = true;
         flagExtraKey = StringLookup.lookup(-2070355598352L);
-        auxExtraKey = StringLookup.lookup(-2091830434832L);
+        pdfNameExtraKey = StringLookup.lookup(-2091830434832L);
         titleExtraKey = StringLookup.lookup(-2113305271312L);
-        shareTitle = StringLookup.lookup(-2151959976976L);
-        videoIdExtraKey = StringLookup.lookup(-2182024748048L);
+        videoIdExtraKey = StringLookup.lookup(-2151959976976L);
+        playlistIdExtraKey = StringLookup.lookup(-2182024748048L);
         StringLookup.lookup(-2272219061264L);
         StringLookup.lookup(-2422542916624L);
         StringLookup.lookup(-2572866771984L);
@@ -56,16 +57,16 @@ public final class AppConfig {
     private AppConfig() {
     }
 
-    public final String getVideoIdExtraKey() {
-        return videoIdExtraKey;
+    public final String getPlaylistIdExtraKey() {
+        return playlistIdExtraKey;
     }
 
-    public final String getPlaylistExtraKey() {
-        return playlistExtraKey;
+    public final String getInterstitialAdUnitId() {
+        return interstitialAdUnitId;
     }
 
-    public final String getAuxExtraKey() {
-        return auxExtraKey;
+    public final String getPdfNameExtraKey() {
+        return pdfNameExtraKey;
     }
 
     public final String getTitleExtraKey() {
@@ -80,11 +81,11 @@ public final class AppConfig {
         return pageExtraKey;
     }
 
-    public final String getPathExtraKey() {
-        return pathExtraKey;
+    public final String getChapterNameExtraKey() {
+        return chapterNameExtraKey;
     }
 
-    public final boolean isNightModeDefault() {
-        return nightModeDefault;
+    public final boolean isAdsEnabled() {
+        return adsEnabled;
     }
 }

@@ -86,10 +86,10 @@ class ChapterListFragment : Fragment() {
         val appConfig = AppConfig.instance
 
         // Ads load only when this flag is set. Otherwise interstitialAd stays null and chapters
-        // open directly. playlistExtraKey is passed as the ad unit id.
-        if (appConfig.isNightModeDefault) {
+        // open directly.
+        if (appConfig.isAdsEnabled) {
             InterstitialAd.load(mcontext.applicationContext,
-                appConfig.playlistExtraKey, adRequest, object : InterstitialAdLoadCallback() {
+                appConfig.interstitialAdUnitId, adRequest, object : InterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         interstitialAd = null
                     }
@@ -110,13 +110,13 @@ class ChapterListFragment : Fragment() {
     private fun startPdfActivity(chapters: ArrayList<ChapterModel>, chapterNo: Int) {
         val intent = Intent(context, PdfActivity::class.java)
         val appConfig = AppConfig.instance
-        intent.putExtra(appConfig.auxExtraKey, chapters[chapterNo].pdfname)
+        intent.putExtra(appConfig.pdfNameExtraKey, chapters[chapterNo].pdfname)
         intent.putExtra(appConfig.titleExtraKey, chapters[chapterNo].chaptername)
         intent.putExtra(appConfig.pageExtraKey, chapterNo.toString())
-        intent.putExtra(appConfig.pathExtraKey, chapters[chapterNo].chaptername)
+        intent.putExtra(appConfig.chapterNameExtraKey, chapters[chapterNo].chaptername)
         if (chapters[chapterNo].videosArray != null) {
             // Only the first entry is passed.
-            intent.putExtra(appConfig.videoIdExtraKey, chapters[chapterNo].videosArray?.get(0))
+            intent.putExtra(appConfig.playlistIdExtraKey, chapters[chapterNo].videosArray?.get(0))
         }
         startActivity(intent)
     }

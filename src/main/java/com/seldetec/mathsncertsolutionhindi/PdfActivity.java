@@ -74,15 +74,15 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     /**
      * The playlist and the client built in onCreate reach the video screen through static fields
      * on its companion, not through the intent, so both must be set before startActivity. The
-     * value read from the path extra is forwarded under the same key.
+     * chapter name is forwarded under the same key.
      */
     private final void openVideoActivity(int page, Class<?> activity) {
-        String videoId = this.getIntent().getStringExtra(AppConfig.instance.getPathExtraKey());
-        this.playlistVideos = new PlaylistVideos(this.getIntent().getStringExtra(AppConfig.instance.getVideoIdExtraKey()));
+        String chapterName = this.getIntent().getStringExtra(AppConfig.instance.getChapterNameExtraKey());
+        this.playlistVideos = new PlaylistVideos(this.getIntent().getStringExtra(AppConfig.instance.getPlaylistIdExtraKey()));
         Intent intent = new Intent(this, activity);
         intent.putExtra(AppConfig.instance.getPageExtraKey(), page);
         intent.putExtra(AppConfig.instance.getTitleExtraKey(), ((Toolbar)this.findCachedView(ViewIds.toolbar)).getTitle());
-        intent.putExtra(AppConfig.instance.getPathExtraKey(), videoId);
+        intent.putExtra(AppConfig.instance.getChapterNameExtraKey(), chapterName);
         Youtube12_video_Activity.Companion companion = Youtube12_video_Activity.COMPANION;
         companion.setVideos(this.playlistVideos);
         companion.setService(this.viewConfig);
@@ -254,7 +254,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         this.setupToolbar();
         // String.valueOf turns a missing extra into the text "null", so pdfPath is never null and
         // the hashCode call in initPreferences cannot throw.
-        this.pdfPath = String.valueOf(this.getIntent().getStringExtra(AppConfig.instance.getAuxExtraKey()));
+        this.pdfPath = String.valueOf(this.getIntent().getStringExtra(AppConfig.instance.getPdfNameExtraKey()));
         this.getIntent().getBooleanExtra(AppConfig.instance.getFlagExtraKey(), false);
         this.initPreferences();
         this.setupBottomSheet();

@@ -56,7 +56,7 @@ class ChapterTest {
     fun tappingAChapterOpensItsPdfAfterTheAd() {
         val intent = openChapter(0)
         assertEquals(PdfActivity::class.java.name, intent.component!!.className)
-        assertEquals("ch1.pdf", intent.getStringExtra(AppConfig.instance.auxExtraKey))
+        assertEquals("ch1.pdf", intent.getStringExtra(AppConfig.instance.pdfNameExtraKey))
         val pdf = start(PdfActivity::class.java, intent)
         assertEquals("अपनी संख्याओं की जानकारी", pdf.get().findViewById<Toolbar>(R.id.toolbar).title)
         // ch1.pdf has three pages: the viewer keeps a jump within them.
@@ -69,7 +69,7 @@ class ChapterTest {
         val main = launch()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2))
         main.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals("ch2.pdf", shadowOf(main).nextStartedActivity.getStringExtra(AppConfig.instance.auxExtraKey))
+        assertEquals("ch2.pdf", shadowOf(main).nextStartedActivity.getStringExtra(AppConfig.instance.pdfNameExtraKey))
     }
 
     @Test
@@ -101,7 +101,7 @@ class ChapterTest {
     @Test
     fun loadErrorsAreIgnoredExceptAMissingNativeLibrary() {
         val intent = Intent(RuntimeEnvironment.getApplication(), PdfActivity::class.java)
-            .putExtra(AppConfig.instance.auxExtraKey, "missing.pdf")
+            .putExtra(AppConfig.instance.pdfNameExtraKey, "missing.pdf")
         val pdf = start(PdfActivity::class.java, intent).get()
         assertFalse(pdf.isFinishing)
         assertNull(ShadowToast.getLatestToast())

@@ -126,7 +126,7 @@ class VideosTest {
 
     @Test
     fun aFailingServerShowsAToast() {
-        val videos = openVideos(openChapter(0).putExtra(AppConfig.instance.videoIdExtraKey, "PLunknown"))
+        val videos = openVideos(openChapter(0).putExtra(AppConfig.instance.playlistIdExtraKey, "PLunknown"))
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals(View.INVISIBLE, videos.findViewById<View>(R.id.progressBar).visibility)
         assertNull(videos.findViewById<RecyclerView>(R.id.recyclerView).adapter)

@@ -63,7 +63,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
             int position = getAdapterPosition();
             Video video = videos.get(position);
             Intent intent = new Intent(view.getContext(), FullScreenYoutube.class);
-            intent.putExtra(AppConfig.shareTitle, video.getId());
+            intent.putExtra(AppConfig.videoIdExtraKey, video.getId());
             view.getContext().startActivity(intent);
             listener.onItemSelected(position, video.getId());
         }

@@ -15,7 +15,7 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 /**
  * Plays one video full screen. The video id comes from the intent extra keyed by
- * AppConfig.shareTitle.
+ * AppConfig.videoIdExtraKey.
  */
 public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
     private YouTubePlayerView playerView;
@@ -69,7 +69,7 @@ public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePla
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.youtubefullscreen);
         this.playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-        this.videoId = getIntent().getStringExtra(AppConfig.shareTitle);
+        this.videoId = getIntent().getStringExtra(AppConfig.videoIdExtraKey);
         this.playerView.initialize(StringLookup.lookup(-171980053520L), this);
     }
 }

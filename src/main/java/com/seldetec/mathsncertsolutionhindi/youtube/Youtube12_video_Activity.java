@@ -108,9 +108,9 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         }
 
         Toolbar toolbar = (Toolbar) this.findCachedView(toolbarId);
-        // The title comes from the intent extra under AppConfig.instance.getPathExtraKey() and is
+        // The title comes from the intent extra under AppConfig.instance.getChapterNameExtraKey() and is
         // capitalized before display.
-        toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(AppConfig.instance.getPathExtraKey())));
+        toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(AppConfig.instance.getChapterNameExtraKey())));
     }
 
     /**
