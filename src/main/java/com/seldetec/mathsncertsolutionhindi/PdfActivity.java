@@ -53,7 +53,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     private SharedPreferences prefs;
     private Menu optionsMenu;
     private final GsonFactory jsonFactory;
-    private YouTube viewConfig;
+    private YouTube youTubeService;
     private final HttpTransport transport;
     private HashMap viewCache;
 
@@ -85,7 +85,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         intent.putExtra(AppConfig.instance.getChapterNameExtraKey(), chapterName);
         Youtube12_video_Activity.Companion companion = Youtube12_video_Activity.COMPANION;
         companion.setVideos(this.playlistVideos);
-        companion.setService(this.viewConfig);
+        companion.setService(this.youTubeService);
         this.startActivity(intent);
     }
 
@@ -260,7 +260,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         this.setupBottomSheet();
         // Built once here; openVideoActivity hands this same instance to the video screen.
         YouTube youtube = (new YouTube.Builder(this.transport, this.jsonFactory, null)).setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL)).setApplicationName(this.getResources().getString(R.string.app_name)).build();
-        this.viewConfig = youtube;
+        this.youTubeService = youtube;
     }
 
     @Override

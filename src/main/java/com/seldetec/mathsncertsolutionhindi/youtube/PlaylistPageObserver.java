@@ -29,14 +29,14 @@ public final class PlaylistPageObserver extends DisposableObserver<Pair<String, 
     final Youtube12_video_Activity activity;
     final PlaylistVideos videos;
     /**
-     * The single is kept so that selecting a video can subscribe to it again for the next page.
+     * Kept so that selecting a video can subscribe to it again for the next page.
      */
-    final Observable single;
+    final Observable pageObservable;
 
-    PlaylistPageObserver(Youtube12_video_Activity activity, PlaylistVideos videos, Observable single) {
+    PlaylistPageObserver(Youtube12_video_Activity activity, PlaylistVideos videos, Observable pageObservable) {
         this.activity = activity;
         this.videos = videos;
-        this.single = single;
+        this.pageObservable = pageObservable;
     }
 
     @Override

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Selecting a video, while more pages remain, shows the load-more bar and subscribes to the first
- * load's single again. That single reads the token currently stored in the list.
+ * load's observable again. That observable reads the token currently stored in the list.
  */
 public final class VideoSelectedListener implements Youtube12_video_Activity.OnItemSelectedListener {
     final PlaylistPageObserver owner;
@@ -31,7 +31,7 @@ public final class VideoSelectedListener implements Youtube12_video_Activity.OnI
         loadMoreProgressBar.setVisibility(0);
         PlaylistPageObserver pageObserver = this.owner;
         Youtube12_video_Activity activity = pageObserver.activity;
-        Observable scheduled = pageObserver.single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        Observable scheduled = pageObserver.pageObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         MorePageObserver observer = new MorePageObserver(this);
         scheduled.subscribeWith(observer);
         // Each selection starts a new subscription, and the field keeps only the latest one.

@@ -50,10 +50,10 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
 
     private static final String TAG = StringLookup.lookup(-11755506850832L);
     private static final long MAX_RESULTS;
-    private static final String PLAYLIST_REQUEST_ARG;
-    private static final String PLAYLIST_REQUEST_OPTION;
-    private static final String VIDEO_REQUEST_ARG;
-    private static final String VIDEO_REQUEST_OPTION;
+    private static final String PLAYLIST_PART;
+    private static final String PLAYLIST_FIELDS;
+    private static final String VIDEO_PART;
+    private static final String VIDEO_FIELDS;
     private HashMap<Integer, View> viewCache;
 
     /**
@@ -130,13 +130,13 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
                 if (service != null) {
                     YouTube.PlaylistItems playlistResource = service.playlistItems();
                     if (playlistResource != null) {
-                        YouTube.PlaylistItems.List listRequest = playlistResource.list(PLAYLIST_REQUEST_ARG);
+                        YouTube.PlaylistItems.List listRequest = playlistResource.list(PLAYLIST_PART);
                         if (listRequest != null) {
                             listRequest.setPlaylistId(playlistId);
                             if (listRequest != null) {
                                 listRequest.setPageToken(pageToken);
                                 if (listRequest != null) {
-                                    listRequest = listRequest.setFields(PLAYLIST_REQUEST_OPTION);
+                                    listRequest = listRequest.setFields(PLAYLIST_FIELDS);
                                     if (listRequest != null) {
                                         listRequest.setMaxResults(MAX_RESULTS);
                                         if (listRequest != null) {
@@ -176,7 +176,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             videos.add(resource.getVideoId());
         }
 
-        PlaylistItemListResponse moreSongsResponse;
+        PlaylistItemListResponse nextPageResponse;
         // A null next token means the first page was the last, so no second request is made.
         if (playListResponse.getNextPageToken() != null) {
             nextPage:
@@ -186,19 +186,19 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
                     if (service != null) {
                         YouTube.PlaylistItems playlistResource = service.playlistItems();
                         if (playlistResource != null) {
-                            YouTube.PlaylistItems.List listRequest = playlistResource.list(PLAYLIST_REQUEST_ARG);
+                            YouTube.PlaylistItems.List listRequest = playlistResource.list(PLAYLIST_PART);
                             if (listRequest != null) {
                                 listRequest.setPlaylistId(playlistId);
                                 if (listRequest != null) {
                                     listRequest.setPageToken(playListResponse.getNextPageToken());
                                     if (listRequest != null) {
-                                        listRequest = listRequest.setFields(PLAYLIST_REQUEST_OPTION);
+                                        listRequest = listRequest.setFields(PLAYLIST_FIELDS);
                                         if (listRequest != null) {
                                             listRequest.setMaxResults(MAX_RESULTS);
                                             if (listRequest != null) {
                                                 AbstractGoogleClientRequest httpRequest = listRequest.setKey(StringLookup.lookup(-10943758031888L));
                                                 if (httpRequest != null) {
-                                                    moreSongsResponse = (PlaylistItemListResponse) httpRequest.execute();
+                                                    nextPageResponse = (PlaylistItemListResponse) httpRequest.execute();
                                                     break nextPage;
                                                 }
                                             }
@@ -214,22 +214,22 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
                 } catch (Exception exception) {
                     // any other failure is treated as a missing response
                 }
-                moreSongsResponse = null;
+                nextPageResponse = null;
             }
 
-            if (moreSongsResponse == null) {
+            if (nextPageResponse == null) {
                 // A failed second page is only logged. The result then carries the first page's
                 // next token, so the next load asks for that page again.
                 Log.e(TAG, StringLookup.lookup(-11115556723728L));
             } else {
-                for (PlaylistItem item : moreSongsResponse.getItems()) {
+                for (PlaylistItem item : nextPageResponse.getItems()) {
                     PlaylistItemSnippet itemDetails = item.getSnippet();
                     ResourceId resource = itemDetails.getResourceId();
                     videos.add(resource.getVideoId());
                 }
             }
         } else {
-            moreSongsResponse = null;
+            nextPageResponse = null;
         }
 
         VideoListResponse videoListResponse = null;
@@ -239,9 +239,9 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             if (service != null) {
                 YouTube.Videos videoResource = service.videos();
                 if (videoResource != null) {
-                    YouTube.Videos.List videoRequest = videoResource.list(VIDEO_REQUEST_ARG);
+                    YouTube.Videos.List videoRequest = videoResource.list(VIDEO_PART);
                     if (videoRequest != null) {
-                        videoRequest = videoRequest.setFields(VIDEO_REQUEST_OPTION);
+                        videoRequest = videoRequest.setFields(VIDEO_FIELDS);
                         if (videoRequest != null) {
                             videoRequest = videoRequest.setKey(StringLookup.lookup(-11575118224400L));
                             if (videoRequest != null) {
@@ -264,9 +264,9 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         // If the second page arrived, its next token is returned. For example, a load from token A
         // fetches pages A and B and returns B's next token, so each load moves two pages ahead
         // with MAX_RESULTS (10) passed to each request.
-        if (moreSongsResponse != null) {
+        if (nextPageResponse != null) {
             if (videoListResponse != null) {
-                return new Pair<>(moreSongsResponse.getNextPageToken(), videoListResponse.getItems());
+                return new Pair<>(nextPageResponse.getNextPageToken(), videoListResponse.getItems());
             }
         } else if (videoListResponse != null) {
             return new Pair<>(playListResponse.getNextPageToken(), videoListResponse.getItems());
@@ -302,20 +302,20 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         ProgressBar loadMoreProgressBar = (ProgressBar) this.findCachedView(ViewIds.loadMoreProgressBar);
         loadMoreProgressBar.setVisibility(4);
         if (loadMore) {
-            final Observable single = Observable.fromCallable(new Callable<Pair<String, List<Video>>>() {
+            final Observable pageObservable = Observable.fromCallable(new Callable<Pair<String, List<Video>>>() {
                 @Override
                 public final Pair<String, List<Video>> call() {
                     // The token is read when the Callable runs, not when it is built. This lets
-                    // the same single be subscribed again later to fetch the following page.
+                    // the same observable be subscribed again later to fetch the following page.
                     String playlistId = videos.playlistId;
                     return Youtube12_video_Activity.this.fetchPlaylistPage(playlistId, videos.getNextPageToken());
                 }
             });
-            if (single == null) {
+            if (pageObservable == null) {
                 UtilsKt.showToast(this, StringLookup.lookup(-10449836792848L));
             } else {
-                Observable scheduled = single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-                PlaylistPageObserver observer = new PlaylistPageObserver(this, videos, single);
+                Observable scheduled = pageObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+                PlaylistPageObserver observer = new PlaylistPageObserver(this, videos, pageObservable);
                 scheduled.subscribeWith(observer);
                 // The observer is stored so onDestroy can reach it.
                 this.loadDisposable = (Disposable) observer;
@@ -393,10 +393,10 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
 
         // MAX_RESULTS is passed with every playlist request, both first and second page.
         MAX_RESULTS = 10L;
-        PLAYLIST_REQUEST_ARG = StringLookup.lookup(-11845701164048L);
-        PLAYLIST_REQUEST_OPTION = StringLookup.lookup(-11880060902416L);
-        VIDEO_REQUEST_ARG = StringLookup.lookup(-12142053907472L);
-        VIDEO_REQUEST_OPTION = StringLookup.lookup(-12288082795536L);
+        PLAYLIST_PART = StringLookup.lookup(-11845701164048L);
+        PLAYLIST_FIELDS = StringLookup.lookup(-11880060902416L);
+        VIDEO_PART = StringLookup.lookup(-12142053907472L);
+        VIDEO_FIELDS = StringLookup.lookup(-12288082795536L);
     }
 
     public interface OnItemSelectedListener {
