@@ -5,17 +5,14 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.cardview.widget.CardView;
 
 import app.text.StringLookup;
 
@@ -55,7 +52,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     private final GsonFactory jsonFactory;
     private YouTube youTubeService;
     private final HttpTransport transport;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
 
     static {
@@ -65,7 +62,6 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     }
 
     public PdfActivity() {
-        new ArrayList<>();
         this.bookmarks = new ArrayList<>();
         this.jsonFactory = new GsonFactory();
         this.transport = AndroidHttp.newCompatibleTransport();
@@ -115,8 +111,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
      */
     private final void initPreferences() {
         this.prefsName = String.valueOf(this.pdfPath.hashCode());
-        SharedPreferences sharedPreferences = this.getSharedPreferences(this.prefsName, 0);
-        this.prefs = sharedPreferences;
+        this.prefs = this.getSharedPreferences(this.prefsName, MODE_PRIVATE);
         Collections.sort(this.bookmarks = UtilsKt.getIntArray(this.prefs, StringLookup.lookup(-5785502309392L)));
     }
 
@@ -150,9 +145,8 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     }
 
     private final void setupBottomSheet() {
-        BottomSheetBehavior behavior = BottomSheetBehavior.from((CardView)this.findCachedView(ViewIds.bottomSheetCard));
-        this.bottomSheet = behavior;
-        this.bottomSheet.setState(5);
+        this.bottomSheet = BottomSheetBehavior.from(this.findCachedView(ViewIds.bottomSheetCard));
+        this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
@@ -184,10 +178,10 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
      */
     public View findCachedView(int resourceId) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(resourceId);
+        View view = this.viewCache.get(resourceId);
         if (view == null) {
             view = this.findViewById(resourceId);
             this.viewCache.put(resourceId, view);
@@ -202,14 +196,12 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     public void onError(Throwable t) {
         // Any other load error is ignored here.
         if (t instanceof UnsatisfiedLinkError) {
-            Intent intent;
-            Toast.makeText(this, StringLookup.lookup(-7834201709584L), 1).show();
+            Toast.makeText(this, StringLookup.lookup(-7834201709584L), Toast.LENGTH_LONG).show();
             Uri website = Uri.parse(StringLookup.lookup(-8203568897040L) + this.getPackageName());
             try {
-                // 1208483840 is 0x48080000, which is NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT.
                 // The store page opens as its own task and is not kept in the back history.
                 // Failing to start it is ignored.
-                this.startActivity(intent = new Intent(StringLookup.lookup(-8293763210256L), website).addFlags(1208483840));
+                this.startActivity(new Intent(StringLookup.lookup(-8293763210256L), website).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT));
             } catch (Exception ignored) {
             }
         }
@@ -227,12 +219,9 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         // While fullscreen, Back only restores the toolbar and system bars; the next Back leaves
         // the activity.
         if (this.fullscreen) {
-            Toolbar toolbar = (Toolbar)this.findCachedView(ViewIds.toolbar);
-            toolbar.setVisibility(0);
-            ((Toolbar)this.findCachedView(ViewIds.toolbar)).animate().translationY(0.0F).setListener(new ToolbarAnimationListener()).setInterpolator(new AccelerateInterpolator()).start();
-            Window window = this.getWindow();
-            View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(0);
+            this.findCachedView(ViewIds.toolbar).setVisibility(View.VISIBLE);
+            this.findCachedView(ViewIds.toolbar).animate().translationY(0.0F).setListener(new ToolbarAnimationListener()).setInterpolator(new AccelerateInterpolator()).start();
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             this.fullscreen = false;
         } else {
             super.onBackPressed();
@@ -250,7 +239,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         this.setContentView(R.layout.activity_pdf);
         // Reads the page saved by onPause from the file named by this extra; gives 0 when nothing
         // has been saved yet.
-        this.currentPage = this.getSharedPreferences(this.getIntent().getStringExtra(AppConfig.instance.getPageExtraKey()), 0).getInt(StringLookup.lookup(-4716055452688L), 0);
+        this.currentPage = this.getSharedPreferences(this.getIntent().getStringExtra(AppConfig.instance.getPageExtraKey()), MODE_PRIVATE).getInt(StringLookup.lookup(-4716055452688L), 0);
         this.setupToolbar();
         // String.valueOf turns a missing extra into the text "null", so pdfPath is never null and
         // the hashCode call in initPreferences cannot throw.
@@ -259,14 +248,12 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         this.initPreferences();
         this.setupBottomSheet();
         // Built once here; openVideoActivity hands this same instance to the video screen.
-        YouTube youtube = (new YouTube.Builder(this.transport, this.jsonFactory, null)).setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL)).setApplicationName(this.getResources().getString(R.string.app_name)).build();
-        this.youTubeService = youtube;
+        this.youTubeService = (new YouTube.Builder(this.transport, this.jsonFactory, null)).setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL)).setApplicationName(this.getResources().getString(R.string.app_name)).build();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = this.getMenuInflater();
-        menuInflater.inflate(R.menu.menu_toolbar_pdf, menu);
+        this.getMenuInflater().inflate(R.menu.menu_toolbar_pdf, menu);
         this.optionsMenu = menu;
         // The first load happens here, not in onCreate. Each time the menu is created, the
         // document reloads in day colours at the current page.
@@ -300,7 +287,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         super.onPause();
         // Must use the same extra and key that onCreate reads. apply writes in the background, so
         // saving does not block the pause.
-        SharedPreferences.Editor editor = this.getSharedPreferences(this.getIntent().getStringExtra(AppConfig.instance.getPageExtraKey()), 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences(this.getIntent().getStringExtra(AppConfig.instance.getPageExtraKey()), MODE_PRIVATE).edit();
         editor.putInt(StringLookup.lookup(-4716055452688L), this.currentPage);
         editor.apply();
     }
