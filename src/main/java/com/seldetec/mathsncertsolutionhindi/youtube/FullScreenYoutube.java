@@ -2,6 +2,8 @@ package com.seldetec.mathsncertsolutionhindi.youtube;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import app.text.StringLookup;
@@ -34,8 +36,7 @@ public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePla
                 result.getErrorDialog(this, 1).show();
             }
         } else if (!isFinishing()) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, result.toString(), 1).show();
+            Toast.makeText(this, result.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -63,12 +64,11 @@ public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePla
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window features must be requested before setContentView. 1 is Window.FEATURE_NO_TITLE,
-        // and 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.youtubefullscreen);
-        this.playerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        this.playerView = findViewById(R.id.youtube_view);
         this.videoId = getIntent().getStringExtra(AppConfig.videoIdExtraKey);
         this.playerView.initialize(StringLookup.lookup(-171980053520L), this);
     }

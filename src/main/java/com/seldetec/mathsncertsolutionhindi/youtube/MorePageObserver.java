@@ -1,6 +1,7 @@
 package com.seldetec.mathsncertsolutionhindi.youtube;
 
 import android.util.Pair;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -26,9 +27,9 @@ public final class MorePageObserver extends DisposableObserver<Pair<String, List
     @Override
     public void onError(Throwable error) {
         ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.owner.activity.findCachedView(ViewIds.loadMoreProgressBar);
-        loadMoreProgressBar.setVisibility(4);
+        loadMoreProgressBar.setVisibility(View.INVISIBLE);
         if (!this.owner.owner.activity.isFinishing()) {
-            Toast.makeText(this.owner.owner.activity.getApplicationContext(), error.toString(), 0).show();
+            Toast.makeText(this.owner.owner.activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -36,7 +37,7 @@ public final class MorePageObserver extends DisposableObserver<Pair<String, List
     public void onComplete() {
         // Hides the load-more bar that VideoSelectedListener made visible.
         ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.owner.activity.findCachedView(ViewIds.loadMoreProgressBar);
-        loadMoreProgressBar.setVisibility(4);
+        loadMoreProgressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.seldetec.mathsncertsolutionhindi.youtube;
 
 import android.util.Log;
 import android.util.Pair;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -43,11 +44,10 @@ public final class PlaylistPageObserver extends DisposableObserver<Pair<String, 
     public void onError(Throwable error) {
         Log.d(StringLookup.lookup(-9346030197776L), error.toString());
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
         if (!this.activity.isFinishing()) {
-            // The application context keeps the toast from holding the activity. 0 is
-            // Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity.getApplicationContext(), error.toString(), 0).show();
+            // The application context keeps the toast from holding the activity.
+            Toast.makeText(this.activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -56,7 +56,7 @@ public final class PlaylistPageObserver extends DisposableObserver<Pair<String, 
     public void onComplete() {
         Log.d(StringLookup.lookup(-9174231505936L), StringLookup.lookup(-9200001309712L));
         ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
 
@@ -64,14 +64,13 @@ public final class PlaylistPageObserver extends DisposableObserver<Pair<String, 
     public void onNext(Pair<String, List<Video>> page) {
         // A new layout manager and adapter are made on every success, replacing any earlier ones.
         LinearLayoutManager manager = new LinearLayoutManager(this.activity.getApplicationContext());
-        int recyclerViewId = ViewIds.recyclerView;
-        ((RecyclerView) this.activity.findCachedView(recyclerViewId)).setLayoutManager(manager);
-        ((RecyclerView) this.activity.findCachedView(recyclerViewId)).setHasFixedSize(true);
+        ((RecyclerView) this.activity.findCachedView(ViewIds.recyclerView)).setLayoutManager(manager);
+        ((RecyclerView) this.activity.findCachedView(ViewIds.recyclerView)).setHasFixedSize(true);
         // The adapter must be set before appendPage so appendVideos finds it and reports the
         // inserted range. It is attached to the RecyclerView only after the items are in place.
         Youtube12_video_Activity.setAdapter(this.activity, new VideoAdapter(this.videos, new VideoSelectedListener(this)));
         Youtube12_video_Activity.appendPage(this.activity, this.videos, page);
-        ((RecyclerView) this.activity.findCachedView(recyclerViewId)).setAdapter(Youtube12_video_Activity.getAdapter(this.activity));
+        ((RecyclerView) this.activity.findCachedView(ViewIds.recyclerView)).setAdapter(Youtube12_video_Activity.getAdapter(this.activity));
 
     }
 

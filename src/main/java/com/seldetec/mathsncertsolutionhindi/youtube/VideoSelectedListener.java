@@ -1,12 +1,12 @@
 package com.seldetec.mathsncertsolutionhindi.youtube;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.seldetec.mathsncertsolutionhindi.ViewIds;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -28,13 +28,13 @@ public final class VideoSelectedListener implements Youtube12_video_Activity.OnI
             return;
         }
         ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.activity.findCachedView(ViewIds.loadMoreProgressBar);
-        loadMoreProgressBar.setVisibility(0);
+        loadMoreProgressBar.setVisibility(View.VISIBLE);
         PlaylistPageObserver pageObserver = this.owner;
         Youtube12_video_Activity activity = pageObserver.activity;
         Observable scheduled = pageObserver.pageObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         MorePageObserver observer = new MorePageObserver(this);
         scheduled.subscribeWith(observer);
         // Each selection starts a new subscription, and the field keeps only the latest one.
-        activity.setLoadMoreDisposable((Disposable) observer);
+        activity.setLoadMoreDisposable(observer);
     }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.StringLookup;
 
@@ -83,10 +82,9 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
     }
 
     private final void setupToolbar() {
-        int toolbarId = ViewIds.toolbar;
         // The Toolbar must be the action bar before getSupportActionBar can return non-null below.
-        this.setSupportActionBar((Toolbar) this.findCachedView(toolbarId));
-        ((Toolbar) this.findCachedView(toolbarId)).setNavigationOnClickListener(new View.OnClickListener() {
+        this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
+        ((Toolbar) this.findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Youtube12_video_Activity.this.onBackPressed();
@@ -107,7 +105,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             actionBar.setTitle(StringLookup.lookup(-10114829343760L));
         }
 
-        Toolbar toolbar = (Toolbar) this.findCachedView(toolbarId);
+        Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
         // The title comes from the intent extra under AppConfig.instance.getChapterNameExtraKey() and is
         // capitalized before display.
         toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(AppConfig.instance.getChapterNameExtraKey())));
@@ -287,20 +285,17 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             videos.setNextPageToken(pair.first);
             videos.addAll(pair.second);
             if (this.adapter != null) {
-                RecyclerView.Adapter currentAdapter = this.adapter;
-                if (currentAdapter != null) {
-                    currentAdapter.notifyItemRangeInserted(previousSize, pair.second.size());
-                }
+                this.adapter.notifyItemRangeInserted(previousSize, pair.second.size());
             }
         }
     }
 
     /**
-     * The load-more bar is set INVISIBLE (4) first. A fetch starts only when loadMore is true.
+     * The load-more bar is set INVISIBLE first. A fetch starts only when loadMore is true.
      */
     private final void loadVideos(final PlaylistVideos videos, boolean loadMore) {
         ProgressBar loadMoreProgressBar = (ProgressBar) this.findCachedView(ViewIds.loadMoreProgressBar);
-        loadMoreProgressBar.setVisibility(4);
+        loadMoreProgressBar.setVisibility(View.INVISIBLE);
         if (loadMore) {
             final Observable pageObservable = Observable.fromCallable(new Callable<Pair<String, List<Video>>>() {
                 @Override
@@ -318,7 +313,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
                 PlaylistPageObserver observer = new PlaylistPageObserver(this, videos, pageObservable);
                 scheduled.subscribeWith(observer);
                 // The observer is stored so onDestroy can reach it.
-                this.loadDisposable = (Disposable) observer;
+                this.loadDisposable = observer;
             }
         }
     }
@@ -361,8 +356,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             }
         } else {
             ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.progressBar);
-            // 4 is View.INVISIBLE.
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.findCachedView(ViewIds.coordinatorLayout);
             UtilsKt.showSnackbar(this, coordinatorLayout, StringLookup.lookup(-9951620586512L));
         }
@@ -375,9 +369,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         super.onDestroy();
         Disposable disposable = this.loadDisposable;
         if (disposable != null) {
-            if (disposable != null) {
-                disposable.dispose();
-            }
+            disposable.dispose();
 
             // loadMoreDisposable is reached only when loadDisposable is set. A load-more observer
             // exists only after the first load's observer has been stored.
