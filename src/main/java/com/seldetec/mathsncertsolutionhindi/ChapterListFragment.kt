@@ -158,7 +158,7 @@ class ChapterListFragment : Fragment() {
         mRecyclerView.setLayoutManager(
             mLayoutManager
         )
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
+        mRecyclerView.setHasFixedSize(true)
 
         // Create a new Adapter for this RecyclerView and pass the callback
         if (context != null) {
@@ -202,8 +202,8 @@ class ChapterListFragment : Fragment() {
         // "ch14.pdf". Every chapter gets the same single-entry videosArray, which replaces the one
         // given to the first.
         for ((position, value) in chapters.withIndex()) {
-            value.also { it.chapterno = "${position + 1}" + "." }
-                .also { it.titlename = "${"maths/"}" }
+            value.also { it.chapterno = "${position + 1}." }
+                .also { it.titlename = "maths/" }
                 .also { it.pdfname = String.format("ch%d.pdf", position + 1) }
                 .also { it.videosArray = arrayOf("PLLBhGjrtIYzh7INyq9ksRRI5QerSUGyu7") }
         }

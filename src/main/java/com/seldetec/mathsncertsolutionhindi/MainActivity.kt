@@ -141,7 +141,7 @@ return true
 
     private fun setupToolbar() {
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.setTitle(String.format("%s", "6th Maths Solution in Hindi"))
+        supportActionBar?.setTitle("6th Maths Solution in Hindi")
     }
 
     private fun showFragment(fragment: Fragment?) {
