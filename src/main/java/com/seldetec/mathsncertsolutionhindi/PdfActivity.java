@@ -77,7 +77,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         this.playlistVideos = new PlaylistVideos(this.getIntent().getStringExtra(AppConfig.instance.getPlaylistIdExtraKey()));
         Intent intent = new Intent(this, activity);
         intent.putExtra(AppConfig.instance.getPageExtraKey(), page);
-        intent.putExtra(AppConfig.instance.getTitleExtraKey(), ((Toolbar)this.findCachedView(ViewIds.toolbar)).getTitle());
+        intent.putExtra(AppConfig.instance.getTitleExtraKey(), ((Toolbar)this.findCachedView(R.id.toolbar)).getTitle());
         intent.putExtra(AppConfig.instance.getChapterNameExtraKey(), chapterName);
         Youtube12_video_Activity.Companion companion = Youtube12_video_Activity.COMPANION;
         companion.setVideos(this.playlistVideos);
@@ -116,8 +116,8 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     }
 
     private final void setupToolbar() {
-        this.setSupportActionBar((Toolbar)this.findCachedView(ViewIds.toolbar));
-        ((Toolbar)this.findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        this.setSupportActionBar((Toolbar)this.findCachedView(R.id.toolbar));
+        ((Toolbar)this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PdfActivity.this.onBackPressed();
@@ -136,7 +136,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
             actionBar.setTitle(StringLookup.lookup(-4986638392336L));
         }
 
-        Toolbar toolbar = (Toolbar)this.findCachedView(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar)this.findCachedView(R.id.toolbar);
         toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(AppConfig.instance.getTitleExtraKey())));
     }
 
@@ -145,7 +145,7 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
     }
 
     private final void setupBottomSheet() {
-        this.bottomSheet = BottomSheetBehavior.from(this.findCachedView(ViewIds.bottomSheetCard));
+        this.bottomSheet = BottomSheetBehavior.from(this.findCachedView(R.id.bottomSheetCard));
         this.bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
@@ -154,14 +154,14 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
      * made, so the jump after loading goes to that page, not to any later one.
      */
     private final void loadPdf(final int page, boolean nightMode) {
-        PDFView pdfView = (PDFView)this.findCachedView(ViewIds.pdfView);
+        PDFView pdfView = (PDFView)this.findCachedView(R.id.pdfView);
         PDFView.Configurator configurator = pdfView.fromAsset(this.pdfPath);
         configurator.password(StringLookup.lookup(-5102602509328L));
         // Once loaded, jump back to the page the reader was on
         configurator.onLoad(new OnLoadCompleteListener() {
             @Override
             public final void loadComplete(int it) {
-                ((PDFView)PdfActivity.this.findCachedView(ViewIds.pdfView)).jumpTo(page, true);
+                ((PDFView)PdfActivity.this.findCachedView(R.id.pdfView)).jumpTo(page, true);
             }
         });
         configurator.onError(this);
@@ -219,8 +219,8 @@ public final class PdfActivity extends AppCompatActivity implements OnErrorListe
         // While fullscreen, Back only restores the toolbar and system bars; the next Back leaves
         // the activity.
         if (this.fullscreen) {
-            this.findCachedView(ViewIds.toolbar).setVisibility(View.VISIBLE);
-            this.findCachedView(ViewIds.toolbar).animate().translationY(0.0F).setListener(new ToolbarAnimationListener()).setInterpolator(new AccelerateInterpolator()).start();
+            this.findCachedView(R.id.toolbar).setVisibility(View.VISIBLE);
+            this.findCachedView(R.id.toolbar).animate().translationY(0.0F).setListener(new ToolbarAnimationListener()).setInterpolator(new AccelerateInterpolator()).start();
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             this.fullscreen = false;
         } else {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldetec.mathsncertsolutionhindi.R;
 import com.seldetec.mathsncertsolutionhindi.UtilsKt;
-import com.seldetec.mathsncertsolutionhindi.ViewIds;
 import com.seldetec.mathsncertsolutionhindi.model.ChapterModel;
 
 import java.util.ArrayList;
@@ -95,8 +94,8 @@ public final class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.Ch
 
         public ChapterViewHolder(View itemView) {
             super(itemView);
-            this.titleView = itemView.findViewById(ViewIds.title);
-            this.mainNumberView = itemView.findViewById(ViewIds.mainNumber);
+            this.titleView = itemView.findViewById(R.id.title);
+            this.mainNumberView = itemView.findViewById(R.id.mainNumber);
             // The holder handles clicks on the whole row, not just its text views.
             itemView.setOnClickListener(this);
         }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.api.services.youtube.model.Video;
 import com.seldetec.mathsncertsolutionhindi.AppConfig;
 import com.seldetec.mathsncertsolutionhindi.R;
-import com.seldetec.mathsncertsolutionhindi.ViewIds;
 import com.seldetec.mathsncertsolutionhindi.model.PlaylistVideos;
 import com.seldetec.mathsncertsolutionhindi.youtube.FullScreenYoutube;
 import com.seldetec.mathsncertsolutionhindi.youtube.Youtube12_video_Activity;
@@ -53,8 +52,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoV
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            this.titleView = itemView.findViewById(ViewIds.title);
-            this.mainNumberView = itemView.findViewById(ViewIds.mainNumber);
+            this.titleView = itemView.findViewById(R.id.title);
+            this.mainNumberView = itemView.findViewById(R.id.mainNumber);
             itemView.setOnClickListener(this);
         }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.google.api.services.youtube.model.Video;
 
-import com.seldetec.mathsncertsolutionhindi.ViewIds;
+import com.seldetec.mathsncertsolutionhindi.R;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -26,7 +26,7 @@ public final class MorePageObserver extends DisposableObserver<Pair<String, List
     // A failed further page hides the load-more bar and shows the error, as the first load does.
     @Override
     public void onError(Throwable error) {
-        ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.owner.activity.findCachedView(ViewIds.loadMoreProgressBar);
+        ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.owner.activity.findCachedView(R.id.loadMoreProgressBar);
         loadMoreProgressBar.setVisibility(View.INVISIBLE);
         if (!this.owner.owner.activity.isFinishing()) {
             Toast.makeText(this.owner.owner.activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
@@ -36,7 +36,7 @@ public final class MorePageObserver extends DisposableObserver<Pair<String, List
     @Override
     public void onComplete() {
         // Hides the load-more bar that VideoSelectedListener made visible.
-        ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.owner.activity.findCachedView(ViewIds.loadMoreProgressBar);
+        ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.owner.activity.findCachedView(R.id.loadMoreProgressBar);
         loadMoreProgressBar.setVisibility(View.INVISIBLE);
     }
 

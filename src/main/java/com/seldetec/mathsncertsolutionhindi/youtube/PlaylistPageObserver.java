@@ -13,7 +13,7 @@ import app.text.StringLookup;
 
 import com.google.api.services.youtube.model.Video;
 
-import com.seldetec.mathsncertsolutionhindi.ViewIds;
+import com.seldetec.mathsncertsolutionhindi.R;
 import com.seldetec.mathsncertsolutionhindi.adapter.VideoAdapter;
 import com.seldetec.mathsncertsolutionhindi.model.PlaylistVideos;
 
@@ -43,7 +43,7 @@ public final class PlaylistPageObserver extends DisposableObserver<Pair<String, 
     @Override
     public void onError(Throwable error) {
         Log.d(StringLookup.lookup(-9346030197776L), error.toString());
-        ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
         if (!this.activity.isFinishing()) {
             // The application context keeps the toast from holding the activity.
@@ -55,7 +55,7 @@ public final class PlaylistPageObserver extends DisposableObserver<Pair<String, 
     @Override
     public void onComplete() {
         Log.d(StringLookup.lookup(-9174231505936L), StringLookup.lookup(-9200001309712L));
-        ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(ViewIds.progressBar);
+        ProgressBar progressBar = (ProgressBar) this.activity.findCachedView(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
     }
 
@@ -64,13 +64,13 @@ public final class PlaylistPageObserver extends DisposableObserver<Pair<String, 
     public void onNext(Pair<String, List<Video>> page) {
         // A new layout manager and adapter are made on every success, replacing any earlier ones.
         LinearLayoutManager manager = new LinearLayoutManager(this.activity.getApplicationContext());
-        ((RecyclerView) this.activity.findCachedView(ViewIds.recyclerView)).setLayoutManager(manager);
-        ((RecyclerView) this.activity.findCachedView(ViewIds.recyclerView)).setHasFixedSize(true);
+        ((RecyclerView) this.activity.findCachedView(R.id.recyclerView)).setLayoutManager(manager);
+        ((RecyclerView) this.activity.findCachedView(R.id.recyclerView)).setHasFixedSize(true);
         // The adapter must be set before appendPage so appendVideos finds it and reports the
         // inserted range. It is attached to the RecyclerView only after the items are in place.
         Youtube12_video_Activity.setAdapter(this.activity, new VideoAdapter(this.videos, new VideoSelectedListener(this)));
         Youtube12_video_Activity.appendPage(this.activity, this.videos, page);
-        ((RecyclerView) this.activity.findCachedView(ViewIds.recyclerView)).setAdapter(Youtube12_video_Activity.getAdapter(this.activity));
+        ((RecyclerView) this.activity.findCachedView(R.id.recyclerView)).setAdapter(Youtube12_video_Activity.getAdapter(this.activity));
 
     }
 

@@ -3,7 +3,7 @@ package com.seldetec.mathsncertsolutionhindi.youtube;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.seldetec.mathsncertsolutionhindi.ViewIds;
+import com.seldetec.mathsncertsolutionhindi.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +27,7 @@ public final class VideoSelectedListener implements Youtube12_video_Activity.OnI
         if (this.owner.videos.getNextPageToken() == null) {
             return;
         }
-        ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.activity.findCachedView(ViewIds.loadMoreProgressBar);
+        ProgressBar loadMoreProgressBar = (ProgressBar) this.owner.activity.findCachedView(R.id.loadMoreProgressBar);
         loadMoreProgressBar.setVisibility(View.VISIBLE);
         PlaylistPageObserver pageObserver = this.owner;
         Youtube12_video_Activity activity = pageObserver.activity;

@@ -26,7 +26,6 @@ import com.google.api.services.youtube.model.VideoListResponse;
 import com.seldetec.mathsncertsolutionhindi.AppConfig;
 import com.seldetec.mathsncertsolutionhindi.R;
 import com.seldetec.mathsncertsolutionhindi.UtilsKt;
-import com.seldetec.mathsncertsolutionhindi.ViewIds;
 import com.seldetec.mathsncertsolutionhindi.adapter.VideoAdapter;
 import com.seldetec.mathsncertsolutionhindi.model.PlaylistVideos;
 
@@ -83,8 +82,8 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
 
     private final void setupToolbar() {
         // The Toolbar must be the action bar before getSupportActionBar can return non-null below.
-        this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
-        ((Toolbar) this.findCachedView(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        this.setSupportActionBar((Toolbar) this.findCachedView(R.id.toolbar));
+        ((Toolbar) this.findCachedView(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Youtube12_video_Activity.this.onBackPressed();
@@ -105,7 +104,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             actionBar.setTitle(StringLookup.lookup(-10114829343760L));
         }
 
-        Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
         // The title comes from the intent extra under AppConfig.instance.getChapterNameExtraKey() and is
         // capitalized before display.
         toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(AppConfig.instance.getChapterNameExtraKey())));
@@ -294,7 +293,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
      * The load-more bar is set INVISIBLE first. A fetch starts only when loadMore is true.
      */
     private final void loadVideos(final PlaylistVideos videos, boolean loadMore) {
-        ProgressBar loadMoreProgressBar = (ProgressBar) this.findCachedView(ViewIds.loadMoreProgressBar);
+        ProgressBar loadMoreProgressBar = (ProgressBar) this.findCachedView(R.id.loadMoreProgressBar);
         loadMoreProgressBar.setVisibility(View.INVISIBLE);
         if (loadMore) {
             final Observable pageObservable = Observable.fromCallable(new Callable<Pair<String, List<Video>>>() {
@@ -355,9 +354,9 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
                 this.loadVideos(videos, true);
             }
         } else {
-            ProgressBar progressBar = (ProgressBar) this.findCachedView(ViewIds.progressBar);
+            ProgressBar progressBar = (ProgressBar) this.findCachedView(R.id.progressBar);
             progressBar.setVisibility(View.INVISIBLE);
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.findCachedView(ViewIds.coordinatorLayout);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.findCachedView(R.id.coordinatorLayout);
             UtilsKt.showSnackbar(this, coordinatorLayout, StringLookup.lookup(-9951620586512L));
         }
 
