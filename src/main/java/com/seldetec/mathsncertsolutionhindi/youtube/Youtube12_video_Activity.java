@@ -105,8 +105,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         }
 
         Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
-        // The title comes from the intent extra under AppConfig.instance.getChapterNameExtraKey() and is
-        // capitalized before display.
+        // The title comes from the chapter name extra and is capitalized before display.
         toolbar.setTitle(UtilsKt.capitalize(this, this.getIntent().getStringExtra(AppConfig.instance.getChapterNameExtraKey())));
     }
 
